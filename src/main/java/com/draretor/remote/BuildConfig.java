@@ -1,0 +1,16 @@
+package com.draretor.remote;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("false");
+
+  public static final String APPLICATION_ID = "com.remote";
+
+  public static final String BUILD_TYPE = "release";
+
+  public static final int VERSION_CODE = 643;
+
+  public static final String VERSION_NAME = "6.4.3";
+}

@@ -1,0 +1,23 @@
+package com.draretor.remote.data.local.database.daos
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import com.draretor.remote.data.local.database.entities.AppLog
+
+@Dao
+interface LogDao {
+    /**
+     * IGNORE drops a log whose error_id already exists. With the default id 0, only the first such
+     * log is kept.
+     */
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    suspend fun insert(appLog: AppLog)
+
+    @Query("delete from app_log_table where error_id = :errorId")
+    suspend fun deleteLog(errorId: Long)
+
+    @Query("SELECT * from app_log_table")
+    fun getLogs(): List<AppLog>
+}

@@ -1,0 +1,108 @@
+package com.draretor.remote.services
+
+import android.app.Service
+import android.content.Intent
+import android.os.Build
+import android.os.IBinder
+import com.draretor.remote.data.AppRepository
+import com.draretor.remote.data.local.database.entities.AppLog
+import com.skydoves.sandwich.onError
+import com.skydoves.sandwich.onException
+import com.skydoves.sandwich.onSuccess
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+
+@AndroidEntryPoint
+class LogService : Service() {
+
+    @Inject
+    lateinit var repo: AppRepository
+
+    /**
+     * SupervisorJob keeps one failed upload from cancelling the scope; onDestroy cancels it so no
+     * work outlives the service.
+     */
+    private val job = SupervisorJob()
+    private val ioScope = CoroutineScope(Dispatchers.IO + job)
+
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+
+        val log = intent?.extras?.getString("message")
+
+        saveAndSendLogs(log)
+
+        // If the process is killed, the service is not restarted; stored logs wait for the next
+        // start.
+        return START_NOT_STICKY
+    }
+
+    override fun onBind(intent: Intent?): IBinder? = null
+
+    override fun onDestroy() {
+        job.cancel()
+        super.onDestroy()
+    }
+
+    // Stores the new message (if any), then uploads every pending log.
+    private fun saveAndSendLogs(log: String?) = ioScope.launch {
+        // A start without a message still uploads logs stored earlier.
+        if (!log.isNullOrEmpty()) {
+            val appLog = AppLog(
+                errorMessage = log,
+                timestamp = System.currentTimeMillis(),
+                osVersion = Build.VERSION.SDK_INT,
+                appVersion = 643,
+            )
+            repo.saveLog(appLog)
+        }
+        sendLogs()
+    }
+
+
+    suspend fun sendLogs() {
+        val logs = repo.getLogs()
+        if (logs.isEmpty()) {
+            stopSelf()
+            return
+        }
+        // Logs are sent one at a time; the service stops once every stored log has been tried,
+        // sent or not.
+        logs.forEach {
+            sendLogsToServer(it)
+        }
+        stopSelf()
+    }
+
+
+    // A log is removed locally only after the server confirms it.
+    private suspend fun sendLogsToServer(log: AppLog) {
+
+        val response = repo.sendLogs(
+            log.osVersion,
+            log.appVersion,
+            Build.BRAND,
+            Build.MODEL,
+            log.errorMessage.toString(),
+
+            )
+        response.onSuccess {
+            // Logs not confirmed stay stored and are sent again on a later start.
+            if (this.data.success) {
+                repo.deleteLog(log.errorId)
+            }
+        }
+        response.onError {
+
+        }
+        response.onException {
+
+        }
+
+    }
+
+
+}

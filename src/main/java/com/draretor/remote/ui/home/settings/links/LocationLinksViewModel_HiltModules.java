@@ -1,0 +1,44 @@
+package com.draretor.remote.ui.home.settings.links;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class LocationLinksViewModel_HiltModules {
+  private LocationLinksViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static abstract class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * The map key must equal the view model's fully qualified name and the KeyModule string;
+     * moving or renaming the class needs both updated.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.draretor.remote.ui.home.settings.links.LocationLinksViewModel")
+    public abstract ViewModel binds(LocationLinksViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Returns the same string as the map key above.
+     */
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.draretor.remote.ui.home.settings.links.LocationLinksViewModel";
+    }
+  }
+}

@@ -1,0 +1,15 @@
+package com.draretor.remote.ui.home.settings.messages
+
+import com.draretor.remote.base.BaseViewModel
+import com.draretor.remote.data.AppRepository
+import javax.inject.Inject
+
+class MessagesHistoryViewModel @Inject constructor(private val repo: AppRepository) :
+    BaseViewModel() {
+
+    /**
+     * Exposed as returned by the repository; the fragment observes it directly.
+     */
+    val messageList = repo.getLiveMessages()
+
+}

@@ -1,0 +1,12 @@
+package com.draretor.remote.ui.splash
+
+import com.draretor.remote.base.BaseViewModel
+import com.draretor.remote.data.AppRepository
+import javax.inject.Inject
+
+class SplashViewModel @Inject constructor(private val repo: AppRepository) : BaseViewModel() {
+    fun isFirstRun() = repo.isFirstRun()
+    fun setFirstRun(firstRun: Boolean) = repo.setFirstRun(firstRun)
+    fun isLogin() = repo.isLogin()
+    fun isActiveFingerPrint() = repo.isActiveFingerPrint()
+}

@@ -1,0 +1,5 @@
+package com.draretor.remote.util
+
+interface ActionMessageCallback {
+    fun onSubmit()
+}

@@ -1,0 +1,5 @@
+package com.draretor.remote.util
+
+interface AddAdminCallback {
+    fun onSubmit(phone: String)
+}

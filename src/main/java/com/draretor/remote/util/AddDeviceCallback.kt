@@ -1,0 +1,6 @@
+package com.draretor.remote.util
+
+interface AddDeviceCallback {
+    fun onError(error: String)
+    fun onSuccess()
+}

@@ -1,0 +1,5 @@
+package com.draretor.remote.util
+
+interface ChangeDefaultSimCardCallback {
+    fun onChange(simCardIndex: Int)
+}

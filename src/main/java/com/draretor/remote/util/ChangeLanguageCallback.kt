@@ -1,0 +1,5 @@
+package com.draretor.remote.util
+
+interface ChangeLanguageCallback {
+    fun onChange(language: String)
+}
