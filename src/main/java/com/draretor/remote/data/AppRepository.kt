@@ -36,7 +36,7 @@ class AppRepository @Inject constructor(private val remote: RemoteRepo, private 
     /**
      * Uses neither the base URL nor the token, so it can run before either has been saved.
      */
-    suspend fun login(username: String, password: String): ApiResponse<ApiResult<Auth>> {
+    suspend fun login(username: String, password: String): ApiResponse<ApiResult<Auth?>> {
         return remote.login(username, password)
     }
 
@@ -44,7 +44,7 @@ class AppRepository @Inject constructor(private val remote: RemoteRepo, private 
         username: String,
         password: String,
         serverId: Int
-    ): ApiResponse<ApiResult<Auth>> {
+    ): ApiResponse<ApiResult<Auth?>> {
         // Uses the base URL but no token, because no session exists yet at sign-up. forgetPassword
         // and changePassword work the same way.
         return remote.signUp(baseUrl + "KarbarSignUp", username, password, serverId)
@@ -434,7 +434,7 @@ class AppRepository @Inject constructor(private val remote: RemoteRepo, private 
         validCount: String,
         active: Boolean,
         name: String
-    ): ApiResponse<ApiResult<List<Any>>> {
+    ): ApiResponse<ApiResult<List<Nothing>>> {
         // Sends the stored password along with the user name. Both `!!` calls throw after
         // clearUserPass or before any login was saved.
         return remote.userUpdate(
@@ -464,7 +464,7 @@ class AppRepository @Inject constructor(private val remote: RemoteRepo, private 
     /**
      * Sends commandCode over GPRS through the server, as opposed to an SMS command.
      */
-    suspend fun remoteCommand(imei: String, commandCode: String): ApiResponse<ApiResult<List<Any>>> {
+    suspend fun remoteCommand(imei: String, commandCode: String): ApiResponse<ApiResult<List<Nothing>>> {
         return remote.remoteCommand(baseUrl + "GprsCommand", token!!, imei, commandCode)
     }
 
@@ -525,7 +525,7 @@ class AppRepository @Inject constructor(private val remote: RemoteRepo, private 
         return local.getNewNotificationsCount()
     }
 
-    fun getCurrentDeviceInfo(): LiveData<DeviceInfo> {
+    fun getCurrentDeviceInfo(): LiveData<DeviceInfo?> {
         return local.getCurrentDeviceInfo()
     }
 

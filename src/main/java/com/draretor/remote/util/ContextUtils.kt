@@ -151,12 +151,12 @@ object ContextUtils {
     fun Context.sendMessage(phoneNo: String, message: String, callback:(Boolean)->Unit){
         val pref = AppPreference(PreferenceManager.getDefaultSharedPreferences(applicationContext))
         // A stored user name of "1234" blocks SMS commands and reports false without sending.
-        if (pref.userName == "1234") {
+        if (pref.getUserName() == "1234") {
             Toast.makeText(this, getString(R.string.sms_command_not_available), Toast.LENGTH_SHORT)
                 .show()
             callback.invoke(false)
         }else if (this.checkSmsPermission()) {
-            val defaultSim = pref.defaultSim
+            val defaultSim = pref.getDefaultSim()
             // defaultSim 0 means no SIM preference; the per-SIM path is taken only on M and later.
             if (defaultSim!=0 && Build.VERSION.SDK_INT>=Build.VERSION_CODES.M) this.sendSms(phoneNo,message,defaultSim) else sendSimpleSms(phoneNo,message)
             callback.invoke(true)

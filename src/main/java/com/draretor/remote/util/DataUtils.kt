@@ -24,7 +24,7 @@ object DataUtils {
             active = if (device.active) 1 else 0,
             currentDate = device.currentDate,
             defaultDeviceId = device.defaultDeviceId ?: 0,
-            deviceModel = device.deviceName,
+            deviceName = device.deviceName,
             devicePass = device.devicePass,
             expireDate = device.expireDate,
             gpsType = device.gpsType,

@@ -305,13 +305,13 @@ class LocalRepo @Inject constructor(
 
     fun isFirstRun() = pref.isFirstRun()
 
-    fun getBaseUrl(): String = pref.getBaseUrl()
+    fun getBaseUrl(): String = pref.getBaseUrl().orEmpty()
 
-    fun getUserName(): String = pref.getUserName()
+    fun getUserName(): String = pref.getUserName().orEmpty()
 
-    fun getPassword(): String = pref.getPassword()
+    fun getPassword(): String = pref.getPassword().orEmpty()
 
-    fun getAlertTime(): String = pref.getAlertTime()
+    fun getAlertTime(): String = pref.getAlertTime().orEmpty()
 
     fun getDefaultSim(): Int = pref.getDefaultSim()
 

@@ -28,7 +28,7 @@ class RemoteRepo @Inject constructor(private val api: AlfaApi) {
     suspend fun login(
         username: String,
         password: String?
-    ): ApiResponse<ApiResult<Auth>> {
+    ): ApiResponse<ApiResult<Auth?>> {
         // The password is nullable here, but the !! throws NullPointerException when it is null,
         // so callers must pass a value.
         return api.login(username, password!!)

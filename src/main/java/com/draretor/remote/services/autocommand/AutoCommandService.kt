@@ -40,7 +40,7 @@ class AutoCommandService : Service() {
             // the service stops.
             startForeground(1, getAlertNotification())
             CoroutineScope(IO).launch {
-                if (repo.isLogin && repo.isActiveAutoCommand) {
+                if (repo.isLogin() && repo.isActiveAutoCommand()) {
                     // The loop below walks a copy, because each send removes its device from this
                     // list and the service stops once it is empty.
                     deviceList = repo.getAutoAlertDeviceList().toMutableList()
@@ -50,7 +50,7 @@ class AutoCommandService : Service() {
                     else {
                         // Fall back to SMS when SMS commands are forced or there is no connection
                         deviceList?.toList()?.forEach { device ->
-                            if (repo.smsCommandsState || !haveInternet(this@AutoCommandService)) sendSms(
+                            if (repo.getSmsCommandsState() || !haveInternet()) sendSms(
                                 device
                             )
                             else sendRequest(device)
@@ -94,7 +94,7 @@ class AutoCommandService : Service() {
 
     private fun sendSms(device: DeviceInfo) {
         // The SMS body is "arm" followed by the device password.
-        sendMessage(this, device.phone, "arm${device.devicePass}") {
+        sendMessage(device.phone, "arm${device.devicePass}") {
             if (it)
                 CoroutineScope(IO).launch {
                     repo.saveMessage(

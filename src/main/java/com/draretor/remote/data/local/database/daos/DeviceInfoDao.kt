@@ -49,7 +49,7 @@ interface DeviceInfoDao {
     suspend fun getDevicesPhoneList(): List<String>
 
     @Query("SELECT * from user_device order by id")
-    fun getLiveDevices(): LiveData<List<DeviceInfo>?>
+    fun getLiveDevices(): LiveData<List<DeviceInfo>>
 
     /**
      * cur_sel_device 1 marks the selected device. If several rows carry 1, this returns only one

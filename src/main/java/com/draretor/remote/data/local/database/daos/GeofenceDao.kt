@@ -30,16 +30,16 @@ interface GeofenceDao {
      * calling thread.
      */
     @Query("SELECT * from geofence_table WHERE is_visible = :isVisible")
-    fun getVisibleGeofenceList(isVisible: Boolean): List<GeofenceEntity>?
+    fun getVisibleGeofenceList(isVisible: Boolean): List<GeofenceEntity>
 
     @Query("SELECT COUNT(geofence_id) from geofence_table WHERE device_imei = :imei")
     fun getGeofenceCount(imei: String): Int
 
     @Query("SELECT * from geofence_table")
-    fun getAllGeofence(): List<GeofenceEntity>?
+    fun getAllGeofence(): List<GeofenceEntity>
 
     @Query("SELECT * from geofence_table WHERE device_imei = :imei")
-    fun getLive(imei: String): LiveData<List<GeofenceEntity>?>?
+    fun getLive(imei: String): LiveData<List<GeofenceEntity>>
 
     @Query("DELETE FROM geofence_table WHERE geofence_id = :geofenceId")
     fun delete(geofenceId: Long)

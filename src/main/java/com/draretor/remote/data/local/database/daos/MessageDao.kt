@@ -21,7 +21,7 @@ interface MessageDao {
      * order.
      */
     @Query("SELECT * from message_table ORDER by is_recieved DESC ")
-    fun getLive(): LiveData<List<MessageEntity?>>?
+    fun getLive(): LiveData<List<MessageEntity>>
 
     @Query("SELECT * from message_table ORDER by is_recieved DESC")
     fun get(): List<MessageEntity?>

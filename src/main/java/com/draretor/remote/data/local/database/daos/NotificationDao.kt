@@ -41,8 +41,8 @@ interface NotificationDao {
      * Newest first by createdAt. It re-emits whenever notification_table changes.
      */
     @Query("SELECT * from notification_table order by createdAt DESC")
-    fun getLive(): LiveData<List<NotificationEntity>?>?
+    fun getLive(): LiveData<List<NotificationEntity>>
 
     @Query("SELECT CAST(COUNT(*) as INTEGER) from notification_table where isread = 0")
-    fun getLiveNotReadCount(): LiveData<Int>?
+    fun getLiveNotReadCount(): LiveData<Int>
 }

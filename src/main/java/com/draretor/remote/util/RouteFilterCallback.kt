@@ -1,0 +1,5 @@
+package com.draretor.remote.util
+
+interface RouteFilterCallback {
+    fun onSubmit(startDate: String, endDate: String)
+}

@@ -1,0 +1,5 @@
+package com.draretor.remote.util
+
+interface SoundCallback {
+    fun onSubmit(volume: Int)
+}

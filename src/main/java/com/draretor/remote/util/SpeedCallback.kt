@@ -1,0 +1,6 @@
+package com.draretor.remote.util
+
+interface SpeedCallback {
+    fun onSubmit(speed: Int)
+    fun onDeActive()
+}

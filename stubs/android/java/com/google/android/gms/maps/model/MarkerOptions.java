@@ -1,0 +1,56 @@
+// Plain stand-in for Google Maps (the real maps need Google Play services, which no machine here has).
+// Chained setters keep the values; the map copies them into a Marker at addMarker.
+package com.google.android.gms.maps.model;
+
+public final class MarkerOptions {
+  private LatLng position;
+  private String title;
+  private String snippet;
+  private BitmapDescriptor icon;
+  private boolean flat;
+
+  public MarkerOptions position(LatLng position) {
+    this.position = position;
+    return this;
+  }
+
+  public MarkerOptions title(String title) {
+    this.title = title;
+    return this;
+  }
+
+  public MarkerOptions snippet(String snippet) {
+    this.snippet = snippet;
+    return this;
+  }
+
+  public MarkerOptions icon(BitmapDescriptor icon) {
+    this.icon = icon;
+    return this;
+  }
+
+  public MarkerOptions flat(boolean flat) {
+    this.flat = flat;
+    return this;
+  }
+
+  public LatLng getPosition() {
+    return position;
+  }
+
+  public String getTitle() {
+    return title;
+  }
+
+  public String getSnippet() {
+    return snippet;
+  }
+
+  public BitmapDescriptor getIcon() {
+    return icon;
+  }
+
+  public boolean isFlat() {
+    return flat;
+  }
+}
