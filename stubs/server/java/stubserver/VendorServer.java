@@ -2,8 +2,8 @@
  * VendorServer: a plain local stand-in for the tracker vendor's REST server, for running and
  * testing the app without it. It commands no trackers. It keeps in memory what the app sends and
  * answers from that and from seed.json (one user, three known trackers, abilities per model,
- * points, trips, notifications, app parameters). Contract: data/remote/AlfaApi.kt and
- * /work/shared/notes/core-data-services.md §4. Every answer is HTTP 200 with the JSON envelope
+ * points, trips, notifications, app parameters). Contract: data/remote/AlfaApi.kt and the response classes.
+ * Every answer is HTTP 200 with the JSON envelope
  * {success, message, data}; business errors are success:false plus a message.
  */
 package stubserver;

@@ -1,6 +1,7 @@
 package com.draretor.remote.di
 
 import com.draretor.remote.data.remote.AlfaApi
+import com.draretor.remote.util.AppConfig
 import com.skydoves.sandwich.coroutines.CoroutinesResponseCallAdapterFactory
 
 import dagger.Module
@@ -40,7 +41,7 @@ object NetworkModule {
     fun provideRetrofit(client: OkHttpClient): Retrofit {
         return Retrofit.Builder()
             .client(client)
-            .baseUrl("http://203.0.113.10:82/api/")
+            .baseUrl(AppConfig.BASE_URL)
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(CoroutinesResponseCallAdapterFactory.create())
             .build()

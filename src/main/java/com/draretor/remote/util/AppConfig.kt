@@ -2,7 +2,9 @@ package com.draretor.remote.util
 
 object AppConfig {
     const val CHECK_ORIGINAL = true
-    const val BASE_URL = "http://203.0.113.10:82/api/"
+    // The vendor server's API address: the setting remote.base.url (a JVM system property) points it at
+    // another server, such as the replacement in stubs/server
+    val BASE_URL: String get() = System.getProperty("remote.base.url", "http://203.0.113.10:82/api/")
     const val RULES_ADDRESS = "https://vendor.example/شرایط-استفاده"
     const val MARKET_PACKAGE_NAME = "com.farsitel.bazaar"
     const val MARKET_INTENT_ACTION = "bazaar://details?id="

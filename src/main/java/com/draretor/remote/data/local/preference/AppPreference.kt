@@ -1,6 +1,7 @@
 package com.draretor.remote.data.local.preference
 
 import android.content.SharedPreferences
+import com.draretor.remote.util.AppConfig
 
 import javax.inject.Inject
 
@@ -48,7 +49,7 @@ class AppPreference @Inject constructor(private val pref: SharedPreferences) {
 
     fun getToken(): String? = pref.getString(KEY_TOKEN, null)
 
-    fun getBaseUrl(): String? = pref.getString(KEY_BASE_URL, "http://203.0.113.10:82/api/")
+    fun getBaseUrl(): String? = pref.getString(KEY_BASE_URL, AppConfig.BASE_URL)
 
     fun setLogin(isLogin: Boolean) {
         pref.edit().putBoolean(KEY_LOGIN, isLogin).apply()
