@@ -8,7 +8,7 @@ import com.draretor.remote.data.AppRepository
 import com.draretor.remote.data.local.database.entities.AppLog
 import com.skydoves.sandwich.onError
 import com.skydoves.sandwich.onException
-import com.skydoves.sandwich.onSuccess
+import com.skydoves.sandwich.suspendOnSuccess
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -17,7 +17,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class LogService : Service() {
+class LogService : Hilt_LogService() {
 
     @Inject
     lateinit var repo: AppRepository
@@ -53,7 +53,7 @@ class LogService : Service() {
         if (!log.isNullOrEmpty()) {
             val appLog = AppLog(
                 errorMessage = log,
-                timestamp = System.currentTimeMillis(),
+                errorTime = System.currentTimeMillis(),
                 osVersion = Build.VERSION.SDK_INT,
                 appVersion = 643,
             )
@@ -89,7 +89,7 @@ class LogService : Service() {
             log.errorMessage.toString(),
 
             )
-        response.onSuccess {
+        response.suspendOnSuccess {
             // Logs not confirmed stay stored and are sent again on a later start.
             if (this.data.success) {
                 repo.deleteLog(log.errorId)

@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
  * stops itself once each device has been handled.
  */
 @AndroidEntryPoint
-class AutoCommandService : Service() {
+class AutoCommandService : Hilt_AutoCommandService() {
     @Inject
     lateinit var repo: AppRepository
     private lateinit var notificationManager: NotificationManager
