@@ -126,7 +126,7 @@ class ShowAlertActivity : BaseActivity() {
                         append("\n")
                     }
                     if (msg.contains("arm")) {
-                        append(getString(R.string.gprs))
+                        append(getString(R.string.alarm))
                         if (msg.contains("arm: on"))
                             append(getString(R.string.active))
                         else append(getString(R.string.de_active))

@@ -12,14 +12,14 @@ import com.draretor.remote.base.BaseActivity
 import com.draretor.remote.databinding.ActivityAuthBinding
 import com.draretor.remote.ui.custom.dialogs.LoadingProgressDialog
 import com.draretor.remote.ui.home.MainActivity
-import com.draretor.remote.util.ContextUtils
+import com.draretor.remote.util.ContextUtils.checkAppPermission
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
  * Needed so Hilt can supply AppRepository to the AuthViewModel obtained by viewModels().
  */
 @AndroidEntryPoint
-class AuthActivity : BaseActivity() {
+class AuthActivity : Hilt_AuthActivity() {
     private lateinit var binding: ActivityAuthBinding
 
     private lateinit var navHost: NavHostFragment
@@ -60,7 +60,7 @@ class AuthActivity : BaseActivity() {
     }
 
     private fun checkPermissions() {
-        if (!ContextUtils.checkAppPermission(this, permissions))
+        if (!checkAppPermission(permissions))
             // The result for request code 110 is not handled here.
             ActivityCompat.requestPermissions(this, permissions, 110)
     }

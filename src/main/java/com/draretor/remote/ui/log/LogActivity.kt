@@ -9,7 +9,7 @@ import com.draretor.remote.ui.splash.SplashActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class LogActivity : AppCompatActivity() {
+class LogActivity : Hilt_LogActivity() {
     private lateinit var binding: ActivityLogBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
