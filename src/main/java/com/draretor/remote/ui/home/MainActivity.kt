@@ -17,7 +17,7 @@ import com.draretor.remote.databinding.ActivityMainBinding
 import com.draretor.remote.ui.custom.dialogs.LoadingProgressDialog
 import com.draretor.remote.ui.custom.dialogs.MessageDialog
 import com.draretor.remote.util.Constants
-import com.draretor.remote.util.ContextUtils
+import com.draretor.remote.util.ContextUtils.openLinkInBrowser
 import com.draretor.remote.util.MessageCallback
 import com.draretor.remote.util.ViewUtils
 import dagger.hilt.android.AndroidEntryPoint
@@ -55,7 +55,7 @@ class MainActivity : Hilt_MainActivity() {
         // before the toolbar and bottom bar are bound, so they attach to the final graph and menu.
         if (!Constants.SHOW_REMOTE) {
             changeToNoRemoteMenu(navHost)
-        } else if (navController.graph.startDestinationId == R.id.settings_dest) {
+        } else if (navController.graph.startDestination == R.id.settings_dest) {
             changeToRemoteMenu(navHost)
         }
         setupActionBar()
@@ -174,10 +174,7 @@ class MainActivity : Hilt_MainActivity() {
             // Loading is hidden on every result. A null link opens nothing.
             hideLoading()
             it?.let {
-                ContextUtils.openLinkInBrowser(
-                    this,
-                    it
-                )
+                openLinkInBrowser(it)
             }
         }
 
@@ -303,7 +300,7 @@ class MainActivity : Hilt_MainActivity() {
 
     private fun changeToNoRemoteMenu(navHost: NavHostFragment) {
         // Setting a freshly inflated graph resets the back stack to the new start destination.
-        val graph = navHost.navController.navInflater.inflate(R.navigation.app_navigation)
+        val graph = navHost.navController.navInflater.inflate(R.xml.app_navigation)
         graph.setStartDestination(R.id.map_dest)
         navController.graph = graph
         binding.bottomNavigation.menu.clear()
@@ -315,7 +312,7 @@ class MainActivity : Hilt_MainActivity() {
     }
 
     private fun changeToRemoteMenu(navHost: NavHostFragment) {
-        val graph = navHost.navController.navInflater.inflate(R.navigation.app_navigation)
+        val graph = navHost.navController.navInflater.inflate(R.xml.app_navigation)
         graph.setStartDestination(R.id.remote_dest)
         navController.graph = graph
         // change menu

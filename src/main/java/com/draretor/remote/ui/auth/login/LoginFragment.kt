@@ -169,7 +169,7 @@ class LoginFragment : BaseFragment() {
             override fun onError(error: String) {
                 Toast.makeText(requireContext(), error, Toast.LENGTH_SHORT).show()
             }
-        }, isFromLogin = true).show(childFragmentManager, "AddDevice")
+        }, disableBack = true).show(childFragmentManager, "AddDevice")
     }
 
     private fun storeUserData() {

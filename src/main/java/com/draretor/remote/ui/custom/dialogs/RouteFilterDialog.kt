@@ -12,10 +12,9 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.Toast
 import androidx.core.content.res.ResourcesCompat
-import androidx.fragment.app.DialogFragment
 import com.draretor.remote.R
 import com.draretor.remote.databinding.DialogRouteFilterBinding
-import com.draretor.remote.util.ContextUtils
+import com.draretor.remote.util.ContextUtils.screenWidth
 import com.draretor.remote.util.DateUtils
 import com.draretor.remote.util.JDF
 import com.draretor.remote.util.RouteFilterCallback
@@ -33,7 +32,7 @@ import java.util.Locale
 @AndroidEntryPoint
 class RouteFilterDialog(
     private val callback: RouteFilterCallback?
-) : DialogFragment() {
+) : Hilt_RouteFilterDialog() {
 
     private var _binding: DialogRouteFilterBinding? = null
     /**
@@ -55,7 +54,7 @@ class RouteFilterDialog(
         val window = dialog!!.window!!
         val layoutParams = window.attributes
         // 90% of the screen width, applied on every start.
-        layoutParams.width = (ContextUtils.screenWidth(requireActivity()) * 0.9).toInt()
+        layoutParams.width = (requireActivity().screenWidth() * 0.9).toInt()
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT
         dialog!!.window!!.attributes = layoutParams
     }
@@ -105,7 +104,7 @@ class RouteFilterDialog(
         binding.tvStartDate.text = String.format(
             Locale.ENGLISH, "%d/%d/%d",
             currentJDate.iranianYear,
-            currentJDate.iranianMonth - 1,
+            currentJDate.iranianMonth,
             currentJDate.iranianDay
         )
         startDate = DateUtils.convertDateToStrDate(now)
@@ -120,7 +119,7 @@ class RouteFilterDialog(
         binding.tvEndDate.text = String.format(
             Locale.ENGLISH, "%d/%d/%d",
             currentJDate.iranianYear,
-            currentJDate.iranianMonth - 1,
+            currentJDate.iranianMonth,
             currentJDate.iranianDay
         )
 

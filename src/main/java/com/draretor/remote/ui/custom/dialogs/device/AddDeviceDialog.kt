@@ -27,6 +27,8 @@ import com.draretor.remote.util.AddDeviceCallback
 import com.draretor.remote.util.AppConfig
 import com.draretor.remote.util.Constants
 import com.draretor.remote.util.ContextUtils
+import com.draretor.remote.util.ContextUtils.haveInternet
+import com.draretor.remote.util.ContextUtils.screenWidth
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Locale
 import org.greenrobot.eventbus.EventBus
@@ -41,7 +43,7 @@ class AddDeviceDialog(
     private val activeConfig: Boolean = false,
     private var disableBack: Boolean = false,
     private var gpsType: String = "602",
-    ) : BaseBottomSheetDialog() {
+    ) : Hilt_AddDeviceDialog() {
 
   private var _binding: DialogAddDeviceBinding? = null
   /**
@@ -111,7 +113,7 @@ class AddDeviceDialog(
     binding.btnAddDevice.setOnClickListener {
       if (isValidate()) {
         if (checkSmsPermission()) {
-          if (ContextUtils.haveInternet(requireContext())) {
+          if (requireContext().haveInternet()) {
             // From here the dialog cannot be cancelled, and a back press only shows a toast, since
             // disableBack is now true.
             disableCancelable(true)
@@ -137,7 +139,7 @@ class AddDeviceDialog(
     val window = bottomSheetDialog.window!!
     val params = window.attributes
     // A 1080 px wide screen gives a 972 px dialog.
-    params.width = (ContextUtils.screenWidth(requireActivity()) * 0.9).toInt()
+    params.width = (requireActivity().screenWidth() * 0.9).toInt()
     params.height = WindowManager.LayoutParams.WRAP_CONTENT
     dialog!!.window!!.attributes = params
   }
