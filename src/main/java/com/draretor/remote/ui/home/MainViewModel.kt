@@ -6,7 +6,7 @@ import com.draretor.remote.base.BaseViewModel
 import com.draretor.remote.data.AppRepository
 import com.draretor.remote.data.local.database.entities.DeviceAbility
 import com.draretor.remote.data.local.database.entities.DeviceInfo
-import com.draretor.remote.util.ContextUtils
+import com.draretor.remote.util.ContextUtils.body
 import com.draretor.remote.util.DateUtils
 import com.draretor.remote.util.SingleLiveEvent
 import com.skydoves.sandwich.ApiResponse
@@ -66,7 +66,7 @@ class MainViewModel @Inject constructor(
         }
     }
 
-    val currentDevice: LiveData<DeviceInfo> = repo.getCurrentDeviceInfo()
+    val currentDevice: LiveData<DeviceInfo?> = repo.getCurrentDeviceInfo()
 
     fun getAppParameters(): Job = viewModelScope.launch {
         when (val response = repo.getAppParameters("remote")) {
@@ -91,7 +91,7 @@ class MainViewModel @Inject constructor(
             }
 
             is ApiResponse.Failure.Error -> onError(
-                response.errorBody?.let { ContextUtils.body(it) }?.message ?: "Failed Request"
+                response.errorBody?.body()?.message ?: "Failed Request"
             )
             is ApiResponse.Failure.Exception -> onException(response.exception)
         }
@@ -113,10 +113,10 @@ class MainViewModel @Inject constructor(
             is ApiResponse.Success -> if (response.data.success) {
                 // A null link is sent as an empty string.
                 subscriptionState.value = response.data.data ?: ""
-            }
+            } else onError(response.data.message ?: "Failed Request")
 
             is ApiResponse.Failure.Error -> onError(
-                response.errorBody?.let { ContextUtils.body(it) }?.message ?: "Failed Request"
+                response.errorBody?.body()?.message ?: "Failed Request"
             )
 
             is ApiResponse.Failure.Exception -> onException(response.exception)

@@ -6,7 +6,7 @@ import com.draretor.remote.base.BaseViewModel
 import com.draretor.remote.data.AppRepository
 import com.draretor.remote.util.AppConfig
 import com.draretor.remote.util.Constants
-import com.draretor.remote.util.ContextUtils
+import com.draretor.remote.util.ContextUtils.body
 import com.draretor.remote.util.DataUtils
 import com.draretor.remote.util.SingleLiveEvent
 import com.skydoves.sandwich.ApiResponse
@@ -45,7 +45,7 @@ class AuthViewModel @Inject constructor(private val repo: AppRepository) : BaseV
                     onError(response.data.message ?: "Failed Login" )
             }
 
-            is ApiResponse.Failure.Error -> onError(response.errorBody?.let { ContextUtils.body(it) }?.message ?: "Failed Login")
+            is ApiResponse.Failure.Error -> onError(response.errorBody?.body()?.message ?: "Failed Login")
 
             is ApiResponse.Failure.Exception -> onException(response.exception)
         }
@@ -92,7 +92,7 @@ class AuthViewModel @Inject constructor(private val repo: AppRepository) : BaseV
                     onError(response.data.message ?: "Failed Request")
             }
 
-            is ApiResponse.Failure.Error -> onError(response.errorBody?.let { ContextUtils.body(it) }?.message ?: "Failed Request")
+            is ApiResponse.Failure.Error -> onError(response.errorBody?.body()?.message ?: "Failed Request")
 
             is ApiResponse.Failure.Exception -> onException(response.exception)
         }

@@ -5,7 +5,7 @@ import com.draretor.remote.base.BaseViewModel
 import com.draretor.remote.data.AppRepository
 import com.draretor.remote.util.AppConfig
 import com.draretor.remote.util.Constants
-import com.draretor.remote.util.ContextUtils
+import com.draretor.remote.util.ContextUtils.body
 import com.draretor.remote.util.DataUtils
 import com.draretor.remote.util.SingleLiveEvent
 import com.skydoves.sandwich.ApiResponse
@@ -43,7 +43,7 @@ class LoginViewModel @Inject constructor(private val repo: AppRepository) : Base
                     onError(response.data.message ?: "Failed Login")
             }
             is ApiResponse.Failure.Error -> onError(
-                response.errorBody?.let { ContextUtils.body(it) }?.message ?: "Failed Login"
+                response.errorBody?.body()?.message ?: "Failed Login"
             )
             is ApiResponse.Failure.Exception -> onException(response.exception)
         }
@@ -58,7 +58,7 @@ class LoginViewModel @Inject constructor(private val repo: AppRepository) : Base
                     onError(response.data.message ?: "Failed Request")
             }
             is ApiResponse.Failure.Error -> onError(
-                response.errorBody?.let { ContextUtils.body(it) }?.message ?: "Failed Request"
+                response.errorBody?.body()?.message ?: "Failed Request"
             )
             is ApiResponse.Failure.Exception -> onException(response.exception)
         }
@@ -107,7 +107,7 @@ class LoginViewModel @Inject constructor(private val repo: AppRepository) : Base
                 } else onError(response.data.message ?: "Failed Request")
             }
             is ApiResponse.Failure.Error -> onError(
-                response.errorBody?.let { ContextUtils.body(it) }?.message ?: "Failed Request"
+                response.errorBody?.body()?.message ?: "Failed Request"
             )
             is ApiResponse.Failure.Exception -> onException(response.exception)
         }

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -19,6 +20,7 @@ public final class ChangePasswordViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       // Must equal the @StringKey below character for character, or this view model is not
       // recognised.
@@ -38,6 +40,7 @@ public final class ChangePasswordViewModel_HiltModules {
     @Binds
     @IntoMap
     @StringKey("com.draretor.remote.ui.auth.password.ChangePasswordViewModel")
+    @HiltViewModelMap
     public abstract ViewModel binds(ChangePasswordViewModel vm);
   }
 }

@@ -6,7 +6,7 @@ import com.draretor.remote.data.AppRepository
 import com.draretor.remote.data.local.database.entities.DeviceInfo
 import com.draretor.remote.util.AppConfig
 import com.draretor.remote.util.Constants
-import com.draretor.remote.util.ContextUtils
+import com.draretor.remote.util.ContextUtils.body
 import com.draretor.remote.util.DataUtils
 import com.draretor.remote.util.SingleLiveEvent
 import com.skydoves.sandwich.ApiResponse
@@ -44,7 +44,7 @@ class RegisterViewModel @Inject constructor(
                     }
                 }
                 is ApiResponse.Failure.Error -> {
-                    onError(response.errorBody?.let { ContextUtils.body(it) }?.message ?: "Failed Get Server Info")
+                    onError(response.errorBody?.body()?.message ?: "Failed Get Server Info")
                 }
                 is ApiResponse.Failure.Exception -> {
                     onException(response.exception)
@@ -71,7 +71,7 @@ class RegisterViewModel @Inject constructor(
                     }
                 }
                 is ApiResponse.Failure.Error -> {
-                    onError(response.errorBody?.let { ContextUtils.body(it) }?.message ?: "Failed Register")
+                    onError(response.errorBody?.body()?.message ?: "Failed Register")
                 }
                 is ApiResponse.Failure.Exception -> {
                     onException(response.exception)
@@ -123,7 +123,7 @@ class RegisterViewModel @Inject constructor(
                     }
                 }
                 is ApiResponse.Failure.Error -> {
-                    onError(response.errorBody?.let { ContextUtils.body(it) }?.message ?: "Failed Request")
+                    onError(response.errorBody?.body()?.message ?: "Failed Request")
                 }
                 is ApiResponse.Failure.Exception -> {
                     onException(response.exception)

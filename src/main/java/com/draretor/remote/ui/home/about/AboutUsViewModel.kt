@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.draretor.remote.base.BaseViewModel
 import com.draretor.remote.data.AppRepository
 import com.draretor.remote.data.local.database.entities.AboutInfo
-import com.draretor.remote.util.ContextUtils
+import com.draretor.remote.util.ContextUtils.body
 import com.skydoves.sandwich.ApiResponse
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -19,7 +19,7 @@ class AboutUsViewModel @Inject constructor(private val repo: AppRepository) : Ba
      * Fed by the repository, so the screen updates after saveAbout, not directly from the
      * response.
      */
-    val aboutInfoData: LiveData<AboutInfo> = repo.aboutInfoData
+    val aboutInfoData: LiveData<AboutInfo> = repo.getAboutInfoData()
 
     /**
      * Runs once per ViewModel instance, so the request is not repeated when the fragment's view is
@@ -77,7 +77,7 @@ class AboutUsViewModel @Inject constructor(private val repo: AppRepository) : Ba
             }
 
             is ApiResponse.Failure.Error -> onError(
-                response.errorBody?.let { ContextUtils.body(it) }?.message ?: "Failed Request"
+                response.errorBody?.body()?.message ?: "Failed Request"
             )
 
             is ApiResponse.Failure.Exception -> onException(response.exception)

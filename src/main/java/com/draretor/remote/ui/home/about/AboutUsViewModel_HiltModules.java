@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -19,6 +20,7 @@ public final class AboutUsViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       // Must equal the @StringKey below and the string returned through KeyModule's factory.
       return "com.draretor.remote.ui.home.about.AboutUsViewModel";
@@ -36,6 +38,7 @@ public final class AboutUsViewModel_HiltModules {
     @Binds
     @IntoMap
     @StringKey("com.draretor.remote.ui.home.about.AboutUsViewModel")
+    @HiltViewModelMap
     public abstract ViewModel binds(AboutUsViewModel vm);
   }
 }

@@ -11,9 +11,10 @@ import com.draretor.remote.data.local.database.entities.GeofenceEntity
 import com.draretor.remote.data.local.models.RouteModel
 import com.draretor.remote.data.remote.response.Route
 import com.draretor.remote.data.remote.response.RoutePoint
-import com.draretor.remote.util.ContextUtils
+import com.draretor.remote.util.ContextUtils.body
 import com.draretor.remote.util.DataUtils
 import com.draretor.remote.util.DateUtils
+import com.draretor.remote.util.DateUtils.convertMillisecondToStr
 import com.draretor.remote.util.SingleLiveEvent
 import com.skydoves.sandwich.onError
 import com.skydoves.sandwich.onException
@@ -40,8 +41,8 @@ class MapViewModel @Inject constructor(
     val routesDetailsFilter = SingleLiveEvent<List<RouteModel>>()
     val geofenceList = SingleLiveEvent<List<GeofenceEntity>>()
     val requestRouteState = SingleLiveEvent<Boolean>()
-    val currentDevice: LiveData<DeviceInfo> = repo.currentDeviceInfo
-    val devices: LiveData<List<DeviceInfo>> = repo.liveDevices
+    val currentDevice: LiveData<DeviceInfo?> = repo.getCurrentDeviceInfo()
+    val devices: LiveData<List<DeviceInfo>> = repo.getLiveDevices()
     val routes = SingleLiveEvent<List<Route>>()
     /**
      * This keeps the last loaded list after the single-delivery event has been consumed.
@@ -68,7 +69,7 @@ class MapViewModel @Inject constructor(
             }.onError {
                 // This falls back to a fixed message when there is no error body or it has no
                 // message.
-                onError(errorBody?.let { ContextUtils.body(it)?.message } ?: "Failed Request")
+                onError(errorBody?.body()?.message ?: "Failed Request")
             }.onException {
                 onException(exception)
             }
@@ -88,7 +89,7 @@ class MapViewModel @Inject constructor(
                     }
                 }
             }.onError {
-                onError(errorBody?.let { ContextUtils.body(it)?.message } ?: "Failed Request")
+                onError(errorBody?.body()?.message ?: "Failed Request")
             }.onException {
                 onException(exception)
             }
@@ -107,7 +108,7 @@ class MapViewModel @Inject constructor(
                     data.data?.let { routeDetails.value = it }
                 }
             }.onError {
-                onError(errorBody?.let { ContextUtils.body(it)?.message } ?: "Failed Request")
+                onError(errorBody?.body()?.message ?: "Failed Request")
             }.onException {
                 onException(exception)
             }
@@ -150,7 +151,7 @@ class MapViewModel @Inject constructor(
                                     list.add(
                                         RouteModel(
                                             location = nowLoc!!,
-                                            dateStr = item.zaman,
+                                            time = item.zaman,
                                             speed = item.speed
                                         )
                                     )
@@ -170,12 +171,11 @@ class MapViewModel @Inject constructor(
                                             list.add(
                                                 RouteModel(
                                                     location = location!!,
-                                                    isIdle = true,
-                                                    idleTime = DateUtils.convertMillisecondToStr(
-                                                        context,
+                                                    isPark = true,
+                                                    stopDuration = context.convertMillisecondToStr(
                                                         duration
                                                     ),
-                                                    dateStr = item.zaman,
+                                                    time = item.zaman,
                                                     speed = item.speed
                                                 )
                                             )
@@ -186,7 +186,7 @@ class MapViewModel @Inject constructor(
                                     list.add(
                                         RouteModel(
                                             location = nowLoc,
-                                            dateStr = item.zaman,
+                                            time = item.zaman,
                                             speed = item.speed
                                         )
                                     )
@@ -208,7 +208,7 @@ class MapViewModel @Inject constructor(
                     }
                 }
             }.onError {
-                onError(errorBody?.let { ContextUtils.body(it)?.message } ?: "Failed Request")
+                onError(errorBody?.body()?.message ?: "Failed Request")
             }.onException {
                 onException(exception)
             }
@@ -227,7 +227,7 @@ class MapViewModel @Inject constructor(
         routeState.value = true
         showRouteState.value = true
 
-        getRoute(item.id)
+        getRoute(item.id.toLong())
     }
 
     fun onRouteFilterState(

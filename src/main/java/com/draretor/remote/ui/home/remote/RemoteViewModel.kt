@@ -8,7 +8,7 @@ import com.draretor.remote.data.local.database.entities.AbilityCommand
 import com.draretor.remote.data.local.database.entities.DeviceInfo
 import com.draretor.remote.data.local.database.entities.DeviceSetting
 import com.draretor.remote.data.local.database.entities.relations.DeviceAndSetting
-import com.draretor.remote.util.ContextUtils
+import com.draretor.remote.util.ContextUtils.body
 import com.draretor.remote.util.SingleLiveEvent
 import com.skydoves.sandwich.onError
 import com.skydoves.sandwich.onException
@@ -24,7 +24,7 @@ class RemoteViewModel @Inject constructor(
 ): BaseViewModel() {
 
     val commandsState = SingleLiveEvent<String>()
-    val currentDevice: LiveData<DeviceAndSetting> = repo.getCurDeviceWithSetting()
+    val currentDevice: LiveData<DeviceAndSetting?> = repo.getCurDeviceWithSetting()
     val devices: LiveData<List<DeviceInfo>> = repo.getLiveDevices()
     val commandAbilityList: SingleLiveEvent<List<AbilityCommand>> = SingleLiveEvent()
 
@@ -52,14 +52,14 @@ class RemoteViewModel @Inject constructor(
                 // resume/stop also update the stored power state of the device
                 when(commandCode){
                     "resume" ->{
-                        val ds = repo.getDeviceSetting(imei)
+                        val ds = repo.getDeviceSetting(imei)!!
                         ds.powerOn = 1
                         // Runs in its own coroutine and is not awaited, so commandsState may fire
                         // before the new power state is stored.
                         updateSettings(ds)
                     }
                     "stop" ->{
-                        val ds = repo.getDeviceSetting(imei)
+                        val ds = repo.getDeviceSetting(imei)!!
                         ds.powerOn = 0
                         updateSettings(ds)
                     }
@@ -73,7 +73,7 @@ class RemoteViewModel @Inject constructor(
         result.onError {
             // Uses the message parsed from the error body when present, otherwise keeps the
             // default text.
-            errorMsg = errorBody?.let { ContextUtils.body(it) }?.message ?: errorMsg
+            errorMsg = errorBody?.body()?.message ?: errorMsg
             onError( errorMsg )
         }
 

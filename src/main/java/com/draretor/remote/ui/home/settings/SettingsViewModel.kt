@@ -10,7 +10,7 @@ import com.draretor.remote.data.local.database.entities.DeviceInfo
 import com.draretor.remote.data.local.database.entities.DeviceSetting
 import com.draretor.remote.data.local.database.entities.relations.DeviceAndSetting
 import com.draretor.remote.data.remote.response.AppParameters
-import com.draretor.remote.util.ContextUtils
+import com.draretor.remote.util.ContextUtils.body
 import com.draretor.remote.util.SingleLiveEvent
 import com.skydoves.sandwich.ApiResponse
 import javax.inject.Inject
@@ -26,7 +26,7 @@ class SettingsViewModel @Inject constructor(internal val repo: AppRepository) : 
     val devices: LiveData<List<DeviceInfo>> = repo.getLiveDevices()
     val deviceAbility: SingleLiveEvent<List<DeviceAbility>> = SingleLiveEvent<List<DeviceAbility>>()
     val abilityCommands = SingleLiveEvent<List<AbilityCommand>>()
-    val newNotificationCount: LiveData<Int?> = repo.getNewNotificationsCount()
+    val newNotificationCount: LiveData<Int> = repo.getNewNotificationsCount()
 
     fun getAppParameters(appName: String) = viewModelScope.launch {
         when (val response = repo.getAppParameters(appName)) {
@@ -44,7 +44,7 @@ class SettingsViewModel @Inject constructor(internal val repo: AppRepository) : 
             is ApiResponse.Failure.Error -> {
                 // The error body is parsed only to pull out its message, with the same fallback
                 // text.
-                onError(response.errorBody?.let { ContextUtils.body(it) }?.message ?: "Failed Request")
+                onError(response.errorBody?.body()?.message ?: "Failed Request")
             }
 
             is ApiResponse.Failure.Exception -> {

@@ -5,7 +5,7 @@ import com.draretor.remote.base.BaseViewModel
 import com.draretor.remote.data.AppRepository
 import com.draretor.remote.data.remote.response.AlfaDevice
 import com.draretor.remote.data.remote.response.AppParameters
-import com.draretor.remote.util.ContextUtils
+import com.draretor.remote.util.ContextUtils.body
 import com.draretor.remote.util.SingleLiveEvent
 import com.skydoves.sandwich.ApiResponse
 import kotlinx.coroutines.Job
@@ -29,8 +29,8 @@ class AddDeviceViewModel @Inject constructor(private val repo: AppRepository) : 
     val appParametersState: SingleLiveEvent<List<AppParameters>>
         get() = _appParametersState
 
-    val username: String
-        get() = repo.userName
+    val username: String?
+        get() = repo.getUserName()
 
     /**
      * Unlike getAppParameters, a reply with success false still reaches isAlfaState, paired with
@@ -42,7 +42,7 @@ class AddDeviceViewModel @Inject constructor(private val repo: AppRepository) : 
             is ApiResponse.Failure.Error -> {
                 // Falls back to "Failed Request" when there is no error body or it yields no
                 // message.
-                val error = response.errorBody?.let { ContextUtils.body(it)?.message } ?: "Failed Request"
+                val error = response.errorBody?.body()?.message ?: "Failed Request"
                 onError(error)
             }
 
@@ -58,7 +58,7 @@ class AddDeviceViewModel @Inject constructor(private val repo: AppRepository) : 
             when (val response = repo.addDeviceToApi(imei, gpsType, devicePass, devicePhone, deviceName)) {
                 is ApiResponse.Success -> _addDeviceState.value = response.data.success
                 is ApiResponse.Failure.Error -> {
-                    val error = response.errorBody?.let { ContextUtils.body(it)?.message } ?: "Failed Request"
+                    val error = response.errorBody?.body()?.message ?: "Failed Request"
                     onError(error)
                 }
 
@@ -77,7 +77,7 @@ class AddDeviceViewModel @Inject constructor(private val repo: AppRepository) : 
             }
 
             is ApiResponse.Failure.Error -> {
-                val error = response.errorBody?.let { ContextUtils.body(it)?.message } ?: "Failed Request"
+                val error = response.errorBody?.body()?.message ?: "Failed Request"
                 onError(error)
             }
 

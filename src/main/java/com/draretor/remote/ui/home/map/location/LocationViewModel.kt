@@ -9,7 +9,7 @@ import com.draretor.remote.data.local.database.entities.GeofenceEntity
 import com.draretor.remote.data.local.database.entities.relations.DeviceAndSetting
 import com.draretor.remote.data.remote.response.DeviceInfoRes
 import com.draretor.remote.data.remote.response.LastLocation
-import com.draretor.remote.util.ContextUtils
+import com.draretor.remote.util.ContextUtils.body
 import com.draretor.remote.util.DataUtils
 import com.draretor.remote.util.SingleLiveEvent
 import com.skydoves.sandwich.ApiResponse
@@ -38,7 +38,7 @@ class LocationViewModel @Inject constructor(private val repo: AppRepository) : B
                 response.errorBody?.let {
                     // Falls back to "Failed Request" both when there is no error body and when the
                     // parsed body has no message.
-                    ContextUtils.body(it)?.message ?: "Failed Request"
+                    it.body()?.message ?: "Failed Request"
                 } ?: "Failed Request"
             )
             is ApiResponse.Failure.Exception -> onException(response.exception)
@@ -71,7 +71,7 @@ class LocationViewModel @Inject constructor(private val repo: AppRepository) : B
             }
             is ApiResponse.Failure.Error -> onError(
                 response.errorBody?.let {
-                    ContextUtils.body(it)?.message ?: "Failed Request"
+                    it.body()?.message ?: "Failed Request"
                 } ?: "Failed Request"
             )
             is ApiResponse.Failure.Exception -> onException(response.exception)

@@ -6,7 +6,7 @@ import com.draretor.remote.base.BaseViewModel
 import com.draretor.remote.data.AppRepository
 import com.draretor.remote.data.local.database.entities.AbilityCommand
 import com.draretor.remote.data.local.database.entities.DeviceInfo
-import com.draretor.remote.util.ContextUtils
+import com.draretor.remote.util.ContextUtils.body
 import com.draretor.remote.util.DataUtils
 import com.draretor.remote.util.SingleLiveEvent
 import com.skydoves.sandwich.ApiResponse
@@ -19,7 +19,7 @@ class DevicesListViewModel @Inject constructor(
     val getDevicesState = SingleLiveEvent<Boolean>()
     val deleteDevicesState = SingleLiveEvent<Boolean>()
     val defaultDevicesState = SingleLiveEvent<Boolean>()
-    val devices: LiveData<List<DeviceInfo>> = repo.liveDevices
+    val devices: LiveData<List<DeviceInfo>> = repo.getLiveDevices()
 
     fun getDevicesList(
         deviceModel: String,
@@ -28,8 +28,8 @@ class DevicesListViewModel @Inject constructor(
     ) = viewModelScope.launch {
         // Both credentials must already be stored; the non-null assertions throw otherwise.
         val response = repo.getDevicesList(
-            repo.userName!!,
-            repo.password!!,
+            repo.getUserName()!!,
+            repo.getPassword()!!,
             deviceModel,
             appVersion,
             androidId
@@ -67,7 +67,7 @@ class DevicesListViewModel @Inject constructor(
         }
         if (response is ApiResponse.Failure.Error) {
             // Falls back to a generic message when the error body is missing or has no message.
-            val msg = response.errorBody?.let { ContextUtils.body(it)?.message ?: "Failed Request" }
+            val msg = response.errorBody?.let { it.body()?.message ?: "Failed Request" }
                 ?: "Failed Request"
             onError(msg)
         }
@@ -78,7 +78,7 @@ class DevicesListViewModel @Inject constructor(
 
     fun isGuest(): Boolean {
         // A fixed user name marks the guest account.
-        return repo.userName == "1234"
+        return repo.getUserName() == "1234"
     }
 
     fun deleteDevice(device: DeviceInfo) = viewModelScope.launch {
@@ -91,7 +91,7 @@ class DevicesListViewModel @Inject constructor(
                 onError(response.data.message ?: "Failed Request")
         }
         if (response is ApiResponse.Failure.Error) {
-            val msg = response.errorBody?.let { ContextUtils.body(it)?.message ?: "Failed Request" }
+            val msg = response.errorBody?.let { it.body()?.message ?: "Failed Request" }
                 ?: "Failed Request"
             onError(msg)
         }
@@ -117,7 +117,7 @@ class DevicesListViewModel @Inject constructor(
             }
         }
         if (response is ApiResponse.Failure.Error) {
-            val msg = response.errorBody?.let { ContextUtils.body(it)?.message ?: "Failed Request" }
+            val msg = response.errorBody?.let { it.body()?.message ?: "Failed Request" }
                 ?: "Failed Request"
             onError(msg)
         }

@@ -51,7 +51,7 @@ class GeofenceViewModel @Inject constructor(
 
     fun getGeofenceList(imei: String?): Job =
         viewModelScope.launch(Dispatchers.IO) {
-            val result = repo.getGeofenceListFromApi(imei)
+            val result = repo.getGeofenceListFromApi(imei!!)
             if (result is ApiResponse.Success) {
                 // An unsuccessful body or null data leaves the stored list unchanged and posts no
                 // error.

@@ -4,7 +4,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.draretor.remote.base.BaseViewModel
 import com.draretor.remote.data.AppRepository
-import com.draretor.remote.data.remote.response.ApiResult
 import com.draretor.remote.data.remote.response.LocationLink
 import com.draretor.remote.util.ContextUtils.body
 import com.skydoves.sandwich.ApiResponse
@@ -40,7 +39,7 @@ class LocationLinksViewModel @Inject constructor(
                 is ApiResponse.Failure.Error -> {
                     // Falls back to "Failed Request" when there is no error body or it yields no
                     // message.
-                    onError(it.errorBody?.body<ApiResult<Any>>()?.message ?: "Failed Request")
+                    onError(it.errorBody?.body()?.message ?: "Failed Request")
                 }
                 is ApiResponse.Failure.Exception -> onException(it.exception)
             }
@@ -58,7 +57,7 @@ class LocationLinksViewModel @Inject constructor(
                     else onError(it.data.message ?: "Failed Request")
                 }
                 is ApiResponse.Failure.Error -> {
-                    onError(it.errorBody?.body<ApiResult<Any>>()?.message ?: "Failed Request")
+                    onError(it.errorBody?.body()?.message ?: "Failed Request")
                 }
                 is ApiResponse.Failure.Exception -> onException(it.exception)
             }

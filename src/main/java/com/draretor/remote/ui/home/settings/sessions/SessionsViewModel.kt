@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.draretor.remote.base.BaseViewModel
 import com.draretor.remote.data.AppRepository
 import com.draretor.remote.data.remote.response.SessionsDevice
-import com.draretor.remote.util.ContextUtils
+import com.draretor.remote.util.ContextUtils.body
 import com.draretor.remote.util.SingleLiveEvent
 import com.skydoves.sandwich.ApiResponse
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -29,10 +29,11 @@ class SessionsViewModel @Inject constructor(
                 is ApiResponse.Success -> {
                     if (response.data.success)
                         sessionsState.value = response.data.data ?: emptyList()
+                    else onError(response.data.message ?: "Failed Request")
                 }
                 is ApiResponse.Failure.Error -> {
                     val apiFailedResponse =
-                        response.errorBody?.let { ContextUtils.body(it) }?.message
+                        response.errorBody?.body()?.message
                             ?: "Failed Request"
                     onError(apiFailedResponse)
                 }
@@ -41,5 +42,5 @@ class SessionsViewModel @Inject constructor(
             }
         }
 
-    val userName get() = repo.userName
+    val userName get() = repo.getUserName()
 }

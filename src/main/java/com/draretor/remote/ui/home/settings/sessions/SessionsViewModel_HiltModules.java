@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -20,6 +21,7 @@ public final class SessionsViewModel_HiltModules {
     @Binds
     @IntoMap
     @StringKey("com.draretor.remote.ui.home.settings.sessions.SessionsViewModel")
+    @HiltViewModelMap
     public abstract ViewModel binds(SessionsViewModel vm);
   }
 
@@ -30,6 +32,7 @@ public final class SessionsViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       // Keep in step with the StringKey above when renaming or moving the class.
       return "com.draretor.remote.ui.home.settings.sessions.SessionsViewModel";

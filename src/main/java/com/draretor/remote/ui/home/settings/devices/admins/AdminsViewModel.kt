@@ -5,9 +5,12 @@ import com.draretor.remote.base.BaseViewModel
 import com.draretor.remote.data.AppRepository
 import com.draretor.remote.data.local.database.entities.AbilityCommand
 import com.draretor.remote.data.remote.response.DeviceAdmin
-import com.draretor.remote.util.ContextUtils
+import com.draretor.remote.util.ContextUtils.body
 import com.draretor.remote.util.SingleLiveEvent
 import com.skydoves.sandwich.ApiResponse
+import com.skydoves.sandwich.onError
+import com.skydoves.sandwich.onException
+import com.skydoves.sandwich.onSuccess
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -39,7 +42,7 @@ class AdminsViewModel @Inject constructor(
         }
         response.onError {
             // The error body is parsed for its message; with no body, onError gets null.
-            onError(errorBody?.let { ContextUtils.body(it) }?.message)
+            onError(errorBody?.body()?.message)
         }
         response.onException {
             onException(exception)
@@ -59,7 +62,7 @@ class AdminsViewModel @Inject constructor(
             }
         }
         response.onError {
-            onError(errorBody?.let { ContextUtils.body(it) }?.message)
+            onError(errorBody?.body()?.message)
         }
         response.onException {
             onException(exception)
@@ -77,7 +80,7 @@ class AdminsViewModel @Inject constructor(
             }
         }
         response.onError {
-            onError(errorBody?.let { ContextUtils.body(it) }?.message)
+            onError(errorBody?.body()?.message)
         }
         response.onException {
             onException(exception)

@@ -6,7 +6,7 @@ import com.draretor.remote.base.BaseViewModel
 import com.draretor.remote.data.AppRepository
 import com.draretor.remote.data.local.database.entities.AbilityCommand
 import com.draretor.remote.data.local.database.entities.GeofenceEntity
-import com.draretor.remote.util.ContextUtils
+import com.draretor.remote.util.ContextUtils.body
 import com.draretor.remote.util.SingleLiveEvent
 import com.skydoves.sandwich.suspendOnError
 import com.skydoves.sandwich.suspendOnException
@@ -81,7 +81,7 @@ class AddGeofenceViewModel @Inject constructor(
             }.suspendOnError {
                 // Uses the parsed error body's message, or "Failed Request" if there is no body or
                 // message.
-                errorState.postValue(errorBody?.let { ContextUtils.body(it) }?.message ?: "Failed Request")
+                errorState.postValue(errorBody?.body()?.message ?: "Failed Request")
             }.suspendOnException {
                 exceptionState.postValue(exception)
             }

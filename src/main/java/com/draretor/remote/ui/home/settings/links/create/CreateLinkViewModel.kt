@@ -4,9 +4,12 @@ import androidx.lifecycle.viewModelScope
 import com.draretor.remote.base.BaseViewModel
 import com.draretor.remote.data.AppRepository
 import com.draretor.remote.data.remote.response.LocationLink
-import com.draretor.remote.util.ContextUtils
+import com.draretor.remote.util.ContextUtils.body
 import com.draretor.remote.util.SingleLiveEvent
 import com.skydoves.sandwich.ApiResponse
+import com.skydoves.sandwich.onError
+import com.skydoves.sandwich.onException
+import com.skydoves.sandwich.onSuccess
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
@@ -32,7 +35,7 @@ class CreateLinkViewModel @Inject constructor(private val repo: AppRepository) :
             }
             onError {
                 // Parse the API error body to get the server message
-                onError(errorBody?.let { ContextUtils.body(it) }?.message)
+                onError(errorBody?.body()?.message)
             }
             onException {
                 onException(exception)
@@ -50,7 +53,7 @@ class CreateLinkViewModel @Inject constructor(private val repo: AppRepository) :
             }
             onError {
                 // Parse the API error body to get the server message
-                onError(errorBody?.let { ContextUtils.body(it) }?.message)
+                onError(errorBody?.body()?.message)
             }
             onException {
                 onException(exception)
