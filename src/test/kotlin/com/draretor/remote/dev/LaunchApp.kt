@@ -47,8 +47,8 @@ class AppSession {
         val app = RuntimeEnvironment.getApplication()
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         var activity: Activity? = null
-        while (intent != null) {
-            val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        while (intent?.component != null) {
+            val cls = Class.forName(intent!!.component!!.className).asSubclass(Activity::class.java)
             activity = Robolectric.buildActivity(cls, intent).setup().get()
             println("started ${cls.simpleName}")
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))

@@ -39,7 +39,7 @@ class AuthViewModel @Inject constructor(private val repo: AppRepository) : BaseV
                     repo.saveUserName("1234")
                     repo.saveSmsCommandsState(false)
                     // Fall back to the default API address when the server sends none
-                    repo.saveBaseUrl(response.data.data?.serverInfo?.api ?: "http://203.0.113.1:82/api/")
+                    repo.saveBaseUrl(response.data.data?.serverInfo?.api ?: AppConfig.BASE_URL)
                     loginState.value = true
                 }else
                     onError(response.data.message ?: "Failed Login" )

@@ -37,7 +37,7 @@ class LoginViewModel @Inject constructor(private val repo: AppRepository) : Base
                     repo.saveUserName(userName)
                     repo.setLogin(true)
                     // Falls back to the default API address when the server sends none
-                    repo.saveBaseUrl(response.data.data?.serverInfo?.api ?: "http://203.0.113.10:82/api/")
+                    repo.saveBaseUrl(response.data.data?.serverInfo?.api ?: AppConfig.BASE_URL)
                     loginState.value = true
                 } else
                     onError(response.data.message ?: "Failed Login")

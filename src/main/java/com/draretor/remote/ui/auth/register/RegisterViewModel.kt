@@ -35,7 +35,7 @@ class RegisterViewModel @Inject constructor(
                     if (response.data.success) {
                         // The base URL is saved before doRegister is launched. If the server sends
                         // no data, the fixed URL and id 2 are used.
-                        repo.saveBaseUrl(response.data.data?.api ?: "http://203.0.113.10:82/api/")
+                        repo.saveBaseUrl(response.data.data?.api ?: AppConfig.BASE_URL)
                         // doRegister launches its own coroutine on viewModelScope, so cancelling
                         // the Job returned here does not stop the sign-up.
                         doRegister(userName , password , response.data.data?.id ?: 2)
