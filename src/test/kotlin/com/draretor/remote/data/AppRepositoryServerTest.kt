@@ -1,8 +1,6 @@
 package com.draretor.remote.data
 
 import com.draretor.remote.TestServer
-import com.draretor.remote.di.NetworkModule
-import com.draretor.remote.di.RepoModule
 import com.draretor.remote.util.DataUtils
 import com.skydoves.sandwich.ApiResponse
 import kotlinx.coroutines.Dispatchers
@@ -14,7 +12,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /** AppRepository against the replacement server, joined as the app's modules join it. */
 @RunWith(RobolectricTestRunner::class)
@@ -23,15 +20,7 @@ class AppRepositoryServerTest {
 
     @Before
     fun setUp() {
-        TestServer.server
-        val app = RuntimeEnvironment.getApplication()
-        val api = NetworkModule.provideRemoteService(
-            NetworkModule.provideRetrofit(NetworkModule.provideOkHttpClient(NetworkModule.provideInterceptor()))
-        )
-        repo = RepoModule.provideAppRepository(
-            RepoModule.provideRemoteRepo(api),
-            RepoModule.provideLocalRepo(RepoModule.provideAppDatabase(app), RepoModule.provideAppPreference(app))
-        )
+        repo = TestServer.repository()
     }
 
     private fun <T> ApiResponse<T>.data() = (this as ApiResponse.Success<T>).data
