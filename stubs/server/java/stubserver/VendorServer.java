@@ -106,6 +106,12 @@ public final class VendorServer {
     public synchronized List<Map<String, String>> gprsCommands() { return List.copyOf(gprs); }
     /** AddError reports stored so far: their query parameters plus "user". */
     public synchronized List<Map<String, String>> errorReports() { return List.copyOf(errors); }
+    /** Sets the value GetAppParameters returns for an app's parameter, e.g. a newer LastVersion. */
+    public synchronized void setAppParameter(String app, String name, String value) {
+        seed.appParameters.get(app).forEach(p -> {
+            if (p.getAsJsonObject().get("parameterName").getAsString().equals(name)) p.getAsJsonObject().addProperty("parameterValue", value);
+        });
+    }
     /** The user's devices in list order: imei, gpsType, name, phone, devicePass. */
     public synchronized List<Map<String, String>> devices(String user) {
         return mine(user).stream().map(d -> Map.of("imei", d.imei, "gpsType", d.gpsType, "name", d.deviceName,

@@ -54,9 +54,9 @@ class MainViewModel @Inject constructor(
 
     fun checkExpire(): Job = viewModelScope.launch {
         val devices = repo.getDevices()
-        // minOf needs at least one device. A null remainDays counts as 100, so such a device never
-        // triggers the expiry warning.
-        val min = devices.minOf { it.remainDays ?: 100 }
+        // A null remainDays counts as 100, so such a device never triggers the expiry warning; so
+        // does an empty table (offline login to an account without devices).
+        val min = devices.minOfOrNull { it.remainDays ?: 100 } ?: 100
         // Only one prompt at a time: the offline-device check runs only when no device has 7 or
         // fewer days left.
         if (min <= 7) {

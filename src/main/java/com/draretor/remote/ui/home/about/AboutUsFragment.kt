@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import com.draretor.remote.R
 import com.draretor.remote.base.BaseFragment
 import com.draretor.remote.databinding.FragmentAboutUsBinding
-import com.draretor.remote.util.ContextUtils
+import com.draretor.remote.util.ContextUtils.call
 
 class AboutUsFragment : BaseFragment() {
 
@@ -50,7 +50,7 @@ class AboutUsFragment : BaseFragment() {
         }
 
         binding.tvCall.setOnClickListener {
-            ContextUtils.call(requireContext(), binding.tvCall.text.toString())
+            requireContext().call(binding.tvCall.text.toString())
         }
 
     }

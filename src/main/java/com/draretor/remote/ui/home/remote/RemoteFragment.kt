@@ -20,7 +20,8 @@ import com.draretor.remote.data.local.database.entities.DeviceSetting
 import com.draretor.remote.databinding.FragmentRemoteBinding
 import com.draretor.remote.ui.custom.dialogs.MessageDialog
 import com.draretor.remote.ui.home.settings.links.create.DeviceListAdapter
-import com.draretor.remote.util.ContextUtils
+import com.draretor.remote.util.ContextUtils.checkAppPermission
+import com.draretor.remote.util.ContextUtils.sendMessage
 import com.draretor.remote.util.MessageCallback
 import com.draretor.remote.util.ViewUtils
 
@@ -62,7 +63,7 @@ class RemoteFragment : BaseFragment(), AdapterView.OnItemSelectedListener {
         super.onViewCreated(view, savedInstanceState)
         initViews()
         initObserve()
-        if (!ContextUtils.checkAppPermission(requireContext(), permissions)) {
+        if (!requireContext().checkAppPermission(permissions)) {
             // Requests the SMS and phone-state permissions, with request code 110, only when at
             // least one is missing.
             ActivityCompat.requestPermissions(requireActivity(), permissions, 110)
@@ -217,7 +218,7 @@ class RemoteFragment : BaseFragment(), AdapterView.OnItemSelectedListener {
                 val message = dataText.replace("space", " ")
                     .replace("+", "").replace("pass", device.devicePass)
                 // Only a successful send is logged and announced. A failed send gives no feedback.
-                ContextUtils.sendMessage(requireContext(), device.phone, message) { isSent ->
+                requireContext().sendMessage(device.phone, message) { isSent ->
                     if (isSent) {
                         viewModel.storeMessage(device.name!!, getString(R.string.disarm_active))
                         Toast.makeText(
@@ -254,7 +255,7 @@ class RemoteFragment : BaseFragment(), AdapterView.OnItemSelectedListener {
                 val dataText = messageSend.commandBody!!
                 val message = dataText.replace("space", " ")
                     .replace("+", "").replace("pass", device.devicePass)
-                ContextUtils.sendMessage(requireContext(), device.phone, message) { isSent ->
+                requireContext().sendMessage(device.phone, message) { isSent ->
                     if (isSent) {
                         viewModel.storeMessage(device.name!!, getString(R.string.arm_active))
                         Toast.makeText(
@@ -288,7 +289,7 @@ class RemoteFragment : BaseFragment(), AdapterView.OnItemSelectedListener {
                 val dataText = messageSend.commandBody!!
                 val message = dataText.replace("space", " ")
                     .replace("+", "").replace("pass", device.devicePass)
-                ContextUtils.sendMessage(requireContext(), device.phone, message) { isSent ->
+                requireContext().sendMessage(device.phone, message) { isSent ->
                     if (isSent) {
                         viewModel.storeMessage(device.name!!, getString(R.string.resume_command))
                         Toast.makeText(
@@ -334,7 +335,7 @@ class RemoteFragment : BaseFragment(), AdapterView.OnItemSelectedListener {
                             val dataText = messageSend.commandBody!!
                             val message = dataText.replace("space", " ")
                                 .replace("+", "").replace("pass", device.devicePass)
-                            ContextUtils.sendMessage(requireContext(), device.phone, message) { isSent ->
+                            requireContext().sendMessage(device.phone, message) { isSent ->
                                     if (isSent) {
                                         viewModel.storeMessage(
                                             device.name!!,
