@@ -1,0 +1,60 @@
+package com.draretor.remote.ui.log
+
+import android.content.Intent
+import android.view.View
+import com.draretor.remote.R
+import com.draretor.remote.TestServer
+import com.draretor.remote.services.LogService
+import com.draretor.remote.services.Sms
+import com.draretor.remote.ui.splash.SplashActivity
+import java.security.Permission
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** App's crash handler, the log screen it opens and LogService's upload to AddError. */
+@RunWith(RobolectricTestRunner::class)
+class CrashLogTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** Runs the App's handler; the exitProcess it ends with is refused (Java 17 still allows a SecurityManager), so the test JVM lives on. */
+    @Suppress("DEPRECATION")
+    private fun crash(ex: Throwable) {
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkPermission(perm: Permission) = Unit
+            override fun checkExit(status: Int) = throw SecurityException("exit $status")
+        })
+        try {
+            Thread.getDefaultUncaughtExceptionHandler()!!.uncaughtException(Thread.currentThread(), ex)
+        } catch (refused: SecurityException) {
+        } finally {
+            System.setSecurityManager(null)
+        }
+    }
+
+    @Test
+    fun uncaughtExceptionOpensTheLogScreenAndTheReportReachesTheServer() {
+        val repo = TestServer.loginAndSync()
+        crash(IllegalStateException("crash-log-test"))
+
+        val shown = shadowOf(app).nextStartedActivity
+        assertEquals(LogActivity::class.java.name, app.packageManager.resolveActivity(shown, 0)!!.activityInfo.name)
+        assertTrue(shown.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+        val screen = Robolectric.buildActivity(LogActivity::class.java, shown).setup().get()
+        Robolectric.buildService(LogService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        val report = Sms.await { TestServer.server.errorReports().firstOrNull { it["error_message"]!!.contains("crash-log-test") } }!!
+        assertEquals(TestServer.USER, report["user"])
+        // Accepted by the server, so no longer stored.
+        assertEquals(true, Sms.await { runBlocking(Dispatchers.IO) { repo.getLogs() }.isEmpty().takeIf { it } })
+
+        screen.findViewById<View>(R.id.btn_restart)!!.performClick()
+        assertEquals(SplashActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+}
