@@ -1,7 +1,7 @@
 /*
  * VendorServer: a plain local stand-in for the tracker vendor's REST server, for running and
  * testing the app without it. It commands no trackers. It keeps in memory what the app sends and
- * answers from that and from seed.json (one user, three known trackers, abilities per model,
+ * answers from that and from seed.json (the users, the known trackers, abilities per model,
  * points, trips, notifications, app parameters). Contract: data/remote/AlfaApi.kt and the response classes.
  * Every answer is HTTP 200 with the JSON envelope
  * {success, message, data}; business errors are success:false plus a message.
@@ -40,7 +40,7 @@ public final class VendorServer {
     static class Link { long id; String userName, imei; boolean active; String expireDate, urlLink; }
     static class Session { String username, androidId, model, lastLogin, appVersion; }
     record Geofence(long id, String imei, String name, String username, int typeId, List<Map<String, Object>> points) {}
-    static class Seed { User user; List<Device> devices; List<JsonObject> trackers; Map<String, JsonArray> models;
+    static class Seed { User user; List<User> users; List<Device> devices; List<JsonObject> trackers; Map<String, JsonArray> models;
         Map<String, List<Pt>> points; List<Trip> trips; JsonArray notifications; Map<String, JsonArray> appParameters; }
 
     interface Op { Object run(Req r); }
@@ -75,6 +75,7 @@ public final class VendorServer {
             seed = gson.fromJson(in, Seed.class);
         }
         users.put(seed.user.username, seed.user);
+        seed.users.forEach(u -> users.put(u.username, u));
         seed.devices.forEach(d -> devices.put(d.imei, d));
         seed.trackers.forEach(t -> trackers.put(t.get("imei").getAsString(), t));
         seed.points.values().forEach(ps -> ps.sort(Comparator.comparing((Pt p) -> p.zaman)));

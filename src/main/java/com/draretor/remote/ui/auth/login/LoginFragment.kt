@@ -19,7 +19,8 @@ import com.draretor.remote.ui.auth.AuthActivity
 import com.draretor.remote.ui.custom.dialogs.MessageDialog
 import com.draretor.remote.ui.custom.dialogs.device.AddDeviceDialog
 import com.draretor.remote.util.AddDeviceCallback
-import com.draretor.remote.util.ContextUtils
+import com.draretor.remote.util.ContextUtils.validate
+import com.draretor.remote.util.ContextUtils.value
 import com.draretor.remote.util.DataUtils
 import com.draretor.remote.util.MessageCallback
 
@@ -59,7 +60,7 @@ class LoginFragment : BaseFragment() {
         binding.btnLogin.setOnClickListener {
             if (validate()) {
                 showLoading()
-                viewModel.login(ContextUtils.value(binding.edtUserName), ContextUtils.value(binding.edtPassword))
+                viewModel.login(binding.edtUserName.value(), binding.edtPassword.value())
             }
         }
     }
@@ -68,7 +69,7 @@ class LoginFragment : BaseFragment() {
         viewModel.loginState.observe(viewLifecycleOwner) {
             storeUserData()
 
-            checkDeviceExist(ContextUtils.value(binding.edtUserName), ContextUtils.value(binding.edtPassword))
+            checkDeviceExist(binding.edtUserName.value(), binding.edtPassword.value())
         }
 
         viewModel.getDevicesState.observe(viewLifecycleOwner) {
@@ -146,9 +147,9 @@ class LoginFragment : BaseFragment() {
     }
 
     private fun forgetPassword() {
-        if (ContextUtils.validate(binding.edtUserName, getString(R.string.please_enter_username))) {
+        if (binding.edtUserName.validate(getString(R.string.please_enter_username))) {
             showLoading()
-            viewModel.forgetPassword(ContextUtils.value(binding.edtUserName))
+            viewModel.forgetPassword(binding.edtUserName.value())
         }
     }
 
@@ -163,7 +164,7 @@ class LoginFragment : BaseFragment() {
         AddDeviceDialog(object : AddDeviceCallback {
             override fun onSuccess() {
                 showLoading()
-                checkDeviceExist(ContextUtils.value(binding.edtUserName), ContextUtils.value(binding.edtPassword))
+                checkDeviceExist(binding.edtUserName.value(), binding.edtPassword.value())
             }
 
             override fun onError(error: String) {
@@ -173,7 +174,7 @@ class LoginFragment : BaseFragment() {
     }
 
     private fun storeUserData() {
-        viewModel.saveUserPass(ContextUtils.value(binding.edtUserName), ContextUtils.value(binding.edtPassword), binding.cbRemember.isChecked)
+        viewModel.saveUserPass(binding.edtUserName.value(), binding.edtPassword.value(), binding.cbRemember.isChecked)
     }
 
     override fun onDestroyView() {
@@ -183,9 +184,9 @@ class LoginFragment : BaseFragment() {
 
     //--------------------------------------------------------------------------------------------- validate
     private fun validate(): Boolean {
-        if (!ContextUtils.validate(binding.edtUserName, getString(R.string.please_enter_username))) return false
-        if (!ContextUtils.validate(binding.edtPassword, getString(R.string.please_enter_password))) return false
-        if (DataUtils.isPersian(ContextUtils.value(binding.edtPassword))) {
+        if (!binding.edtUserName.validate(getString(R.string.please_enter_username))) return false
+        if (!binding.edtPassword.validate(getString(R.string.please_enter_password))) return false
+        if (DataUtils.isPersian(binding.edtPassword.value())) {
             binding.edtPassword.error = getString(R.string.please_enter_password_in_english)
             return false
         }
@@ -203,6 +204,6 @@ class LoginFragment : BaseFragment() {
     }
 
     private fun navigateToChangePassword() {
-        findNavController().navigate(R.id.action_login_to_change_password, bundleOf("USER_NAME_KEY" to ContextUtils.value(binding.edtUserName)))
+        findNavController().navigate(R.id.action_login_to_change_password, bundleOf("USER_NAME_KEY" to binding.edtUserName.value()))
     }
 }
