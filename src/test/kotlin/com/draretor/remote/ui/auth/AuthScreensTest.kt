@@ -16,11 +16,13 @@ import com.draretor.remote.util.AppConfig
 import com.google.android.material.textfield.TextInputLayout
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -36,8 +38,14 @@ class AuthScreensTest {
         TestServer.server
         // A phone always has one; the screens send it with the device sync.
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "android-1")
-        return Robolectric.buildActivity(AuthActivity::class.java).setup().get().also { idle() }
+        return Robolectric.buildActivity(AuthActivity::class.java).also { opened += it }.setup().get().also { idle() }
     }
+
+    private val opened = mutableListOf<ActivityController<AuthActivity>>()
+
+    /** Closed as the user leaves them, so no screen stays subscribed to incoming SMS for later tests. */
+    @After
+    fun close() = opened.forEach { it.pause().stop().destroy() }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
