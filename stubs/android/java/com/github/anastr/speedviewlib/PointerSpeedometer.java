@@ -1,6 +1,6 @@
 // Plain stand-in for the SpeedView library's gauge (com.github.anastr:speedviewlib is not served
-// here). Only view inflation uses it (FragmentLocationBinding), so it has just the constructors
-// and draws a grey arc with the speed as text. Nothing in the app sets a speed, so it stays 0.
+// here). FragmentLocationBinding inflates it and LocationFragment hands it the device's speed; it
+// draws a grey arc with the speed as text. The speed is set at once (no needle animation).
 package com.github.anastr.speedviewlib;
 
 import android.content.Context;
@@ -23,6 +23,16 @@ public class PointerSpeedometer extends View {
 
   public PointerSpeedometer(Context context, AttributeSet attrs) {
     super(context, attrs);
+  }
+
+  /** Shows this speed in km/h. */
+  public void speedTo(float speed) {
+    this.speed = speed;
+    invalidate();
+  }
+
+  public float getSpeed() {
+    return speed;
   }
 
   @Override

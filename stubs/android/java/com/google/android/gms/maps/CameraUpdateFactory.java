@@ -1,7 +1,8 @@
 // Plain stand-in for Google Maps (the real maps need Google Play services, which no machine here has).
-// Only the two factories RouteFragment calls.
+// Only the factories RouteFragment and LocationFragment call.
 package com.google.android.gms.maps;
 
+import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
 public final class CameraUpdateFactory {
@@ -9,6 +10,10 @@ public final class CameraUpdateFactory {
 
   public static CameraUpdate zoomTo(float zoom) {
     return new CameraUpdate(null, zoom);
+  }
+
+  public static CameraUpdate newLatLngZoom(LatLng latLng, float zoom) {
+    return new CameraUpdate(latLng, zoom);
   }
 
   /**

@@ -1,6 +1,6 @@
 // Plain stand-in for Google Maps (the real maps need Google Play services, which no machine here has).
-// This GoogleMap draws nothing: it keeps the markers, polylines, polygons, camera, map type and
-// info-window adapter it is given, so a test can read back what the app drew.
+// This GoogleMap draws nothing: it keeps the markers, polylines, polygons, camera, map type,
+// my-location flag and info-window adapter it is given, so a test can read back what the app drew.
 package com.google.android.gms.maps;
 
 import android.view.View;
@@ -29,6 +29,7 @@ public final class GoogleMap {
   private CameraPosition cameraPosition = new CameraPosition(new LatLng(0, 0), 2f);
   private int mapType = 1;
   private InfoWindowAdapter infoWindowAdapter;
+  private boolean myLocationEnabled;
 
   public Marker addMarker(MarkerOptions options) {
     Marker marker = new Marker(options, markers);
@@ -74,6 +75,14 @@ public final class GoogleMap {
 
   public void setMapType(int type) {
     mapType = type;
+  }
+
+  public boolean isMyLocationEnabled() {
+    return myLocationEnabled;
+  }
+
+  public void setMyLocationEnabled(boolean enabled) {
+    myLocationEnabled = enabled;
   }
 
   public InfoWindowAdapter getInfoWindowAdapter() {

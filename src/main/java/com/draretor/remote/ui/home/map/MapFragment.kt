@@ -15,7 +15,7 @@ import com.draretor.remote.R
 import com.draretor.remote.base.BaseFragment
 import com.draretor.remote.databinding.FragmentMapBinding
 import com.draretor.remote.ui.home.MainActivity
-import com.draretor.remote.util.ContextUtils
+import com.draretor.remote.util.ContextUtils.haveInternet
 
 class MapFragment : BaseFragment() {
 
@@ -40,7 +40,7 @@ class MapFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // -1 means no position was passed; initViews then leaves the view model untouched.
         arguments?.let { itemPosition = it.getInt("ITEM_POSITION", -1) }
-        if (!ContextUtils.haveInternet(requireContext())) {
+        if (!requireContext().haveInternet()) {
             Toast.makeText(context, R.string.noInternet, Toast.LENGTH_SHORT).show()
             (requireActivity() as MainActivity).navItemSelect(R.id.about_us_dest)
             // Returning here skips the adapter, observers and back handling entirely.
@@ -54,7 +54,7 @@ class MapFragment : BaseFragment() {
 
     private fun initViews() {
         if (itemPosition != -1) {
-            viewModel.setItemPosition(itemPosition)
+            viewModel.itemPosition = itemPosition
         }
         mapAdapter = MapAdapter(childFragmentManager, lifecycle)
         binding.viewPager.adapter = mapAdapter

@@ -41,6 +41,8 @@ import com.draretor.remote.ui.custom.dialogs.RouteFilterDialog
 import com.draretor.remote.ui.home.map.MapViewModel
 import com.draretor.remote.util.DataUtils
 import com.draretor.remote.util.DateUtils
+import com.draretor.remote.util.DateUtils.durationStrBetweenTwoStrDate
+import com.draretor.remote.util.DateUtils.getDurationToNow
 import com.draretor.remote.util.LocationUtils
 import com.draretor.remote.util.RouteFilterCallback
 import kotlinx.coroutines.delay
@@ -232,7 +234,7 @@ class RouteFragment : BaseFragment(), OnMapReadyCallback {
             // the list it was given.
             routePoints = mutableListOf()
 
-            binding.tvStartDate.text = String.format("%s %s", getString(R.string.start), DateUtils.getDurationToNow(requireContext(), points.first().startZaman))
+            binding.tvStartDate.text = String.format("%s %s", getString(R.string.start), requireContext().getDurationToNow(points.first().startZaman))
             // duration is divided by 60 before the minute label is attached.
             binding.tvDurationDate.text = String.format("%s %s %s", getString(R.string.duration), (points.first().duration / 60).toString(), getString(R.string.minute))
             binding.tvDistance.text = if (points.first().masafat >= 1000) String.format("%s %skm", getString(R.string.distance), (points.first().masafat / 1000).toString()) else String.format("%s %s%s", getString(R.string.distance), points.first().masafat.toString(), getString(R.string.meter))
@@ -379,8 +381,8 @@ class RouteFragment : BaseFragment(), OnMapReadyCallback {
                 )
             googleMap.addMarker(bPointMarkerOptions)
 
-            binding.tvStartDate.text = String.format("%s %s", getString(R.string.start), DateUtils.getDurationToNow(requireContext(), date))
-            binding.tvDurationDate.text = String.format("%s %s", getString(R.string.duration), DateUtils.durationStrBetweenTwoStrDate(requireContext(), points.first().time, points.last().time))
+            binding.tvStartDate.text = String.format("%s %s", getString(R.string.start), requireContext().getDurationToNow(date))
+            binding.tvDurationDate.text = String.format("%s %s", getString(R.string.duration), requireContext().durationStrBetweenTwoStrDate(points.first().time, points.last().time))
             // This is integer division, so 2750 m is shown as 2km.
             binding.tvDistance.text = if (currentDistance >= 1000) String.format("%s %skm", getString(R.string.distance), (currentDistance.toInt() / 1000).toString()) else String.format("%s %s%s", getString(R.string.distance), currentDistance.toInt().toString(), getString(R.string.meter))
 

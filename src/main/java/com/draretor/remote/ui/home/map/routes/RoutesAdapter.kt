@@ -8,6 +8,7 @@ import com.draretor.remote.R
 import com.draretor.remote.data.remote.response.Route
 import com.draretor.remote.databinding.AdapterRouteItemBinding
 import com.draretor.remote.util.DateUtils
+import com.draretor.remote.util.DateUtils.convertStringToSunDateStr
 import com.draretor.remote.util.RoutesCallback
 import java.util.Locale
 
@@ -35,8 +36,8 @@ class RoutesAdapter : RecyclerView.Adapter<RoutesAdapter.AdminViewHolder>() {
             // Persian uses the context-aware solar-date conversion; other languages parse and
             // reformat. If parsing gives null, the date view keeps whatever text it already had.
             if (Locale.getDefault().language == "fa") {
-                binding.tvSrcDate.text = DateUtils.convertStringToSunDateStr(ctx, item.startZaman)
-                binding.tvDestDate.text = DateUtils.convertStringToSunDateStr(ctx, item.lastZaman)
+                binding.tvSrcDate.text = ctx.convertStringToSunDateStr(item.startZaman)
+                binding.tvDestDate.text = ctx.convertStringToSunDateStr(item.lastZaman)
             } else {
                 val srcDate = DateUtils.convertStrDateToDate(item.startZaman)
 
