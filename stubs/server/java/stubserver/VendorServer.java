@@ -342,7 +342,8 @@ public final class VendorServer {
         });
 
         // Notifications, app parameters, error reports.
-        on("GET", "Payam_Get", true, r -> seed.notifications);
+        // The seed's notifications are addressed to its first user; other accounts have none.
+        on("GET", "Payam_Get", true, r -> r.user.equals(seed.user.username) ? seed.notifications : List.of());
         on("GET", "GetAppParameters", true, r -> {
             JsonArray list = seed.appParameters.get(r.s("appName"));
             if (list == null) throw new Fail("unknown app");

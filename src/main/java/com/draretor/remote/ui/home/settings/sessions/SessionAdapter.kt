@@ -35,13 +35,14 @@ class SessionAdapter : RecyclerView.Adapter<SessionAdapter.SessionViewHolder>() 
                 itemView.context.getString(R.string.installed_version),
                 item.appVersion ?: ""
             )
-            item.lastLogin?.let { lastLogin ->
-                binding.tvLastLogin.text = String.format(
+            // Cleared when there is no last login, so a recycled row does not keep another's.
+            binding.tvLastLogin.text = item.lastLogin?.let { lastLogin ->
+                String.format(
                     "%s: %s",
                     itemView.context.getString(R.string.last_login),
                     DateUtils.longDateToShamsi(lastLogin)
                 )
-            }
+            } ?: ""
         }
     }
 
