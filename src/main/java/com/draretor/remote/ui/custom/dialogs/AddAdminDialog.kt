@@ -13,6 +13,7 @@ import com.draretor.remote.R
 import com.draretor.remote.databinding.DialogAddAdminBinding
 import com.draretor.remote.util.AddAdminCallback
 import com.draretor.remote.util.DataUtils
+import com.draretor.remote.util.DataUtils.mapToIranPhone
 
 class AddAdminDialog(
     context: Context,
@@ -49,7 +50,7 @@ class AddAdminDialog(
             // callback, and it is converted with mapToIranPhone first.
             if (validate()) {
                 callback?.onSubmit(
-                    DataUtils.mapToIranPhone(binding.edtPhone.text.toString())
+                    binding.edtPhone.text.toString().mapToIranPhone()
                 )
                 dismiss()
             }

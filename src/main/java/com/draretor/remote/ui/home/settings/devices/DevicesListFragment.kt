@@ -19,7 +19,7 @@ import com.draretor.remote.databinding.FragmentDevicesListBinding
 import com.draretor.remote.ui.custom.dialogs.MessageDialog
 import com.draretor.remote.ui.custom.dialogs.device.AddDeviceDialog
 import com.draretor.remote.util.AddDeviceCallback
-import com.draretor.remote.util.ContextUtils
+import com.draretor.remote.util.ContextUtils.haveInternet
 import com.draretor.remote.util.DeviceCallback
 import com.draretor.remote.util.MessageCallback
 
@@ -53,7 +53,7 @@ class DevicesListFragment : BaseFragment(), DeviceCallback {
         binding.rvDevices.adapter = deviceAdapter
 
         binding.btnAddDevice.setOnClickListener {
-            if (viewModel.isGuest) Toast.makeText(
+            if (viewModel.isGuest()) Toast.makeText(
                 requireContext(), R.string.this_action_not_available_in_guest, Toast.LENGTH_SHORT
             ).show() else AddDeviceDialog(object : AddDeviceCallback {
                 override fun onSuccess() {
@@ -149,7 +149,7 @@ class DevicesListFragment : BaseFragment(), DeviceCallback {
     }
 
     override fun onDelete(device: DeviceInfo) {
-        if (viewModel.isGuest) {
+        if (viewModel.isGuest()) {
             Toast.makeText(
                 requireContext(), R.string.this_action_not_available_in_guest, Toast.LENGTH_SHORT
             ).show(); return
@@ -188,7 +188,7 @@ class DevicesListFragment : BaseFragment(), DeviceCallback {
     }
 
     override fun showOnMap(device: DeviceInfo, position: Int) {
-        if (ContextUtils.haveInternet(requireContext())) {
+        if (requireContext().haveInternet()) {
             // With more than one device, map position 0 means "all devices", so each row shifts by
             // one. For example, the third of three devices (position 2) opens ITEM_POSITION 3.
             // With a single device, the row position is passed unchanged.

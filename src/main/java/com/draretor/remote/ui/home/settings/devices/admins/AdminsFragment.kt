@@ -20,8 +20,9 @@ import com.draretor.remote.ui.custom.dialogs.MessageDialog
 import com.draretor.remote.util.AddAdminCallback
 import com.draretor.remote.util.AdminCallback
 import com.draretor.remote.util.Constants
-import com.draretor.remote.util.ContextUtils
-import com.draretor.remote.util.DataUtils
+import com.draretor.remote.util.ContextUtils.haveInternet
+import com.draretor.remote.util.ContextUtils.sendMessage
+import com.draretor.remote.util.DataUtils.mapToIranPhone
 import com.draretor.remote.util.MessageCallback
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -69,13 +70,13 @@ class AdminsFragment : BaseFragment(), AdminCallback {
             // At most five admins are allowed, and the count is taken from the adapter's current
             // items.
             if (adminsAdapter.itemCount < 5) {
-                if (ContextUtils.haveInternet(requireContext())) {
+                if (requireContext().haveInternet()) {
                     showAddAdminDialog()
                 } else {
                     Toast.makeText(requireContext(), getString(R.string.noInternet), Toast.LENGTH_SHORT).show()
                 }
             } else {
-                Toast.makeText(requireContext(), getString(R.string.cancel_limit_speed), Toast.LENGTH_SHORT)
+                Toast.makeText(requireContext(), getString(R.string.admin_count_is_limit), Toast.LENGTH_SHORT)
                     .show()
             }
         }
@@ -137,7 +138,7 @@ class AdminsFragment : BaseFragment(), AdminCallback {
 
                 // Any literal "+" in the template is stripped before the password and number are
                 // inserted, so a "+" in either of those is kept.
-                ContextUtils.sendMessage(requireContext(), device.phone, result) { isSend ->
+                requireContext().sendMessage(device.phone, result) { isSend ->
                     if (isSend) {
                         // Records which operation the device's reply belongs to. The value 1 means
                         // add, and any other value is treated as delete by checkReceiveCommand and
@@ -180,13 +181,13 @@ class AdminsFragment : BaseFragment(), AdminCallback {
     }
 
     override fun onDelete(item: DeviceAdmin) {
-        if (ContextUtils.haveInternet(requireContext())) {
+        if (requireContext().haveInternet()) {
             MessageDialog(
                 context = requireContext(),
-                text = getString(R.string.delete_admin_message),
+                message = getString(R.string.delete_admin_message),
                 title = getString(R.string.warning),
-                acceptText = getString(R.string.yes),
-                rejectText = getString(R.string.no),
+                positiveText = getString(R.string.yes),
+                negativeText = getString(R.string.no),
                 callback = object : MessageCallback {
                     override fun onSubmit() {
                         val command = commands?.find {
@@ -201,14 +202,14 @@ class AdminsFragment : BaseFragment(), AdminCallback {
                         }
                         // The stored admin number goes through DataUtils.mapToIranPhone, and the
                         // converted value is used in both the SMS and the later delete request.
-                        adminPhone = DataUtils.mapToIranPhone(item.admin!!)
+                        adminPhone = item.admin!!.mapToIranPhone()
                         // Fill the SMS template placeholders with the device password and the admin number
                         val result = command.replace("space", " ")
                             .replace("+", "")
                             .replace("pass", device.devicePass)
                             .replace("number", adminPhone)
 
-                        ContextUtils.sendMessage(requireContext(), device.phone, result) { isSend ->
+                        requireContext().sendMessage(device.phone, result) { isSend ->
                             if (isSend) {
                                 abilityId = 2
                                 showLoading()
