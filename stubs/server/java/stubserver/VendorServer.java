@@ -2,7 +2,7 @@
  * VendorServer: a plain local stand-in for the tracker vendor's REST server, for running and
  * testing the app without it. It commands no trackers. It keeps in memory what the app sends and
  * answers from that and from seed.json (the users, the known trackers, abilities per model,
- * points, trips, notifications, app parameters). Contract: data/remote/AlfaApi.kt and the response classes.
+ * points, trips, geofences, notifications, app parameters). Contract: data/remote/AlfaApi.kt and the response classes.
  * Every answer is HTTP 200 with the JSON envelope
  * {success, message, data}; business errors are success:false plus a message.
  */
@@ -40,8 +40,9 @@ public final class VendorServer {
     static class Link { long id; String userName, imei; boolean active; String expireDate, urlLink; }
     static class Session { String username, androidId, model, lastLogin, appVersion; }
     record Geofence(long id, String imei, String name, String username, int typeId, List<Map<String, Object>> points) {}
+    static class Rect { String imei, name; double lat1, lon1, lat2, lon2; }
     static class Seed { User user; List<User> users; List<Device> devices; List<JsonObject> trackers; Map<String, JsonArray> models;
-        Map<String, List<Pt>> points; List<Trip> trips; JsonArray notifications; Map<String, JsonArray> appParameters; }
+        Map<String, List<Pt>> points; List<Trip> trips; List<Rect> geofences; JsonArray notifications; Map<String, JsonArray> appParameters; }
 
     interface Op { Object run(Req r); }
     record Ep(String method, boolean auth, Op op) {}
@@ -78,6 +79,7 @@ public final class VendorServer {
         seed.users.forEach(u -> users.put(u.username, u));
         seed.devices.forEach(d -> devices.put(d.imei, d));
         seed.trackers.forEach(t -> trackers.put(t.get("imei").getAsString(), t));
+        seed.geofences.forEach(g -> rect(g.imei, devices.get(g.imei).owner, g.name, g.lat1, g.lon1, g.lat2, g.lon2));
         seed.points.values().forEach(ps -> ps.sort(Comparator.comparing((Pt p) -> p.zaman)));
         seed.models.forEach((model, abilities) -> abilities.forEach(a -> {
             JsonObject ability = a.getAsJsonObject();
@@ -276,12 +278,7 @@ public final class VendorServer {
         });
         Op add = r -> {
             me(r, "username");
-            String imei = own(r).imei, name = r.s("geofence_name");
-            double lat1 = r.d("lat1"), lon1 = r.d("lon1"), lat2 = r.d("lat2"), lon2 = r.d("lon2");
-            long id = nextId++;
-            Geofence g = new Geofence(id, imei, name, r.user, 2, List.of(corner(id, lat1, lon1), corner(id, lat2, lon2)));
-            geofences.put(id, g);
-            return g;
+            return rect(own(r).imei, r.user, r.s("geofence_name"), r.d("lat1"), r.d("lon1"), r.d("lat2"), r.d("lon2"));
         };
         Op delete = r -> {
             me(r, "username");
@@ -501,6 +498,14 @@ public final class VendorServer {
         double dLo = Math.toRadians(Double.parseDouble(b.longitude) - Double.parseDouble(a.longitude));
         double h = Math.pow(Math.sin((la2 - la1) / 2), 2) + Math.cos(la1) * Math.cos(la2) * Math.pow(Math.sin(dLo / 2), 2);
         return 2 * 6_371_000 * Math.asin(Math.sqrt(h));
+    }
+
+    /** Stores a rectangle (typeId 2) given by two opposite corners. */
+    private Geofence rect(String imei, String user, String name, double lat1, double lon1, double lat2, double lon2) {
+        long id = nextId++;
+        Geofence g = new Geofence(id, imei, name, user, 2, List.of(corner(id, lat1, lon1), corner(id, lat2, lon2)));
+        geofences.put(id, g);
+        return g;
     }
 
     private Map<String, Object> corner(long geofenceId, double lat, double lon) {

@@ -23,6 +23,10 @@ public final class GoogleMap {
     View getInfoContents(Marker marker);
   }
 
+  public interface OnMapClickListener {
+    void onMapClick(LatLng point);
+  }
+
   private final List<Marker> markers = new ArrayList<>();
   private final List<Polyline> polylines = new ArrayList<>();
   private final List<Polygon> polygons = new ArrayList<>();
@@ -30,6 +34,7 @@ public final class GoogleMap {
   private int mapType = 1;
   private InfoWindowAdapter infoWindowAdapter;
   private boolean myLocationEnabled;
+  private OnMapClickListener onMapClickListener;
 
   public Marker addMarker(MarkerOptions options) {
     Marker marker = new Marker(options, markers);
@@ -91,6 +96,15 @@ public final class GoogleMap {
 
   public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
     infoWindowAdapter = adapter;
+  }
+
+  public void setOnMapClickListener(OnMapClickListener listener) {
+    onMapClickListener = listener;
+  }
+
+  /** For tests: the user taps the map at point (nothing happens without a click listener). */
+  public void click(LatLng point) {
+    if (onMapClickListener != null) onMapClickListener.onMapClick(point);
   }
 
   public List<Marker> getMarkers() {

@@ -20,8 +20,8 @@ import com.draretor.remote.data.local.database.entities.GeofenceEntity
 import com.draretor.remote.data.local.models.DeleteGeofenceEvent
 import com.draretor.remote.databinding.FragmentGeofenceBinding
 import com.draretor.remote.ui.custom.dialogs.MessageDialog
-import com.draretor.remote.ui.home.MainActivity
-import com.draretor.remote.util.ContextUtils
+import com.draretor.remote.util.ContextUtils.checkSmsPermission
+import com.draretor.remote.util.ContextUtils.sendMessage
 import com.draretor.remote.util.GeofenceCallback
 import com.draretor.remote.util.MessageCallback
 import com.draretor.remote.R
@@ -107,7 +107,7 @@ class GeofenceFragment : BaseFragment(), GeofenceCallback {
             requireContext(),
             message = getString(R.string.add_geofence_desc),
             title = getString(R.string.add_new_geofence),
-            yes = getString(R.string.login),
+            positiveText = getString(R.string.login),
             callback = null
         ).show()
     }
@@ -170,7 +170,6 @@ class GeofenceFragment : BaseFragment(), GeofenceCallback {
     }
 
     override fun onDestroyView() {
-        (requireActivity() as MainActivity).setReadNotifications()
         super.onDestroyView()
         _binding = null
     }
@@ -194,8 +193,8 @@ class GeofenceFragment : BaseFragment(), GeofenceCallback {
             requireContext(),
             message = getString(R.string.delete_geofence_message),
             title = getString(R.string.warning),
-            yes = getString(R.string.yes),
-            no = getString(R.string.no),
+            positiveText = getString(R.string.yes),
+            negativeText = getString(R.string.no),
             callback = object : MessageCallback {
                 override fun onSubmit() {
                     // Kept in a field because the SMS reply arrives later through EventBus.
@@ -254,12 +253,12 @@ class GeofenceFragment : BaseFragment(), GeofenceCallback {
         // "pass 1", then "12 1".
         val updatedMessage = msg.replace("pass", pass)
 
-        if (ContextUtils.checkSmsPermission(requireContext())) {
+        if (requireContext().checkSmsPermission()) {
             // Subscribes only while waiting for the device's reply. A failed send unsubscribes at
             // once and clears the loading state.
             EventBus.getDefault().register(this)
             showLoading()
-            ContextUtils.sendMessage(requireContext(), phoneNo, updatedMessage) {
+            requireContext().sendMessage(phoneNo, updatedMessage) {
                 if (it) {
                     Toast.makeText(requireContext(), getString(R.string.sms_was_sent), Toast.LENGTH_SHORT).show()
                     Toast.makeText(
@@ -321,10 +320,10 @@ class GeofenceFragment : BaseFragment(), GeofenceCallback {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: DeleteGeofenceEvent) {
-        // Unsubscribes on the first event, even one from another number. Only that one reply per
-        // send is ever checked, and a non-matching number leaves the loading state showing.
+        // Only this device's reply ends the wait; an SMS from another tracker leaves it waiting.
+        if (event.phoneNo != phoneNo) return
         EventBus.getDefault().unregister(this)
-        if (event.phoneNo == phoneNo) checkReceiveCommand(event.message)
+        checkReceiveCommand(event.message)
     }
 
     private fun checkReceiveCommand(msg: String?) {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.draretor.remote.R
 import com.draretor.remote.data.remote.response.LocationLink
 import com.draretor.remote.databinding.AdapterLocationLinkItemBinding
-import com.draretor.remote.util.ContextUtils
+import com.draretor.remote.util.ContextUtils.showLink
 import com.draretor.remote.util.DataUtils
 import com.draretor.remote.util.LocationLinksCallback
 import java.util.Locale
@@ -108,7 +108,7 @@ class LocationLinksAdapter : RecyclerView.Adapter<LocationLinksAdapter.AdminView
 
             // ctx is assigned at the top of bind, so it is set before this click can run.
             binding.tvLink.setOnClickListener {
-                ContextUtils.showLink(ctx, item.urlLink)
+                ctx.showLink(item.urlLink)
             }
 
         }

@@ -115,7 +115,7 @@ class LocationLinksFragment : BaseFragment(), LocationLinksCallback {
     override fun onItemDeleteClick(item: LocationLink) {
         // The link is deleted only after the user confirms. Dismissing leaves it untouched.
         MessageDialog(
-            ctx = requireContext(),
+            context = requireContext(),
             message = getString(R.string.delete_location_link),
             title = getString(R.string.warning),
             positiveText = getString(R.string.yes),
@@ -142,7 +142,7 @@ class LocationLinksFragment : BaseFragment(), LocationLinksCallback {
         with(ContextUtils) {
             requireContext().shareExternalText(
                 item.urlLink,
-                title = getString(R.string.share)
+                dialogTitle = getString(R.string.share)
             )
         }
     }

@@ -157,7 +157,7 @@ class CreateLinkFragment : BaseFragment(),
                 Locale.ENGLISH,
                 "%d/%d/%d",
                 jdf.iranianYear,
-                jdf.iranianMonth - 1,
+                jdf.iranianMonth,
                 jdf.iranianDay
             )
         // Replacing "/" with "-" gives the dash-separated form that onSubmitClick expects.
