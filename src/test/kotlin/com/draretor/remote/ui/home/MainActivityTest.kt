@@ -127,10 +127,10 @@ class MainActivityTest {
         val main = open()
         waitUntil("the expiry warning") { dialog(R.string.expire_date_message) != null }
         dialog(R.string.expire_date_message)!!.findViewById<TextView>(R.id.btn_ok)!!.performClick()
-        waitUntil("the renew link") { shadowOf(main).peekNextStartedActivity() != null }
-        val link = shadowOf(main).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, link.action)
-        assertEquals(server.baseUrl().replace("/api/", "/renew/") + TestServer.USER, link.dataString)
+        // the remote tab's permission request may start first
+        var link: Intent? = null
+        waitUntil("the renew link") { link = shadowOf(main).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW } ?: link; link != null }
+        assertEquals(server.baseUrl().replace("/api/", "/renew/") + TestServer.USER, link!!.dataString)
     }
 
     @Test
