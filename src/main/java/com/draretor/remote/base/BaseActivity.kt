@@ -1,12 +1,13 @@
 package com.draretor.remote.base
 
-import androidx.appcompat.app.AppCompatActivity
+import com.zeugmasolutions.localehelper.LocaleAwareCompatActivity
 
 /**
  * Base of the app's screens that have a loading indicator. It does nothing by default; AuthActivity
- * and MainActivity show their own loading dialog.
+ * and MainActivity show their own loading dialog. Screens follow the language chosen in settings
+ * (LocaleHelper).
  */
-abstract class BaseActivity : AppCompatActivity() {
+abstract class BaseActivity : LocaleAwareCompatActivity() {
 
     open fun showLoading() {}
 

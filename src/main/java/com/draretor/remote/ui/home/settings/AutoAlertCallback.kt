@@ -2,7 +2,8 @@ package com.draretor.remote.ui.home.settings
 
 import com.draretor.remote.data.local.database.entities.relations.DeviceAndSetting
 import com.draretor.remote.util.AutoCommandCallback
-import com.draretor.remote.util.ContextUtils
+import com.draretor.remote.util.ContextUtils.cancelAlarm
+import com.draretor.remote.util.ContextUtils.setAlarm
 
 class AutoAlertCallback(private val fragment: SettingsFragment) : AutoCommandCallback {
     override fun onSubmit(hour: Int, minute: Int, isActive: Boolean, devices: List<DeviceAndSetting>) {
@@ -10,11 +11,11 @@ class AutoAlertCallback(private val fragment: SettingsFragment) : AutoCommandCal
         fragment.viewModel.setActiveAutoCommand(isActive)
         // The alert time is saved only when active and setAlarm reports success; otherwise any
         // existing alarm is cancelled.
-        if(isActive && ContextUtils.setAlarm(fragment.requireContext(), hour, minute)) {
+        if(isActive && fragment.requireContext().setAlarm(hour, minute)) {
             // Parts are not zero-padded: 7 and 5 are stored as "7:5".
             fragment.viewModel.setAlertTime("$hour:$minute")
         } else {
-            ContextUtils.cancelAlarm(fragment.requireContext())
+            fragment.requireContext().cancelAlarm()
         }
     }
 }

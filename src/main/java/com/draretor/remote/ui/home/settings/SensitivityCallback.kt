@@ -2,7 +2,7 @@ package com.draretor.remote.ui.home.settings
 
 import com.draretor.remote.R
 import com.draretor.remote.data.local.database.entities.DeviceInfo
-import com.draretor.remote.util.ContextUtils
+import com.draretor.remote.util.ContextUtils.levelToMsg
 
 class SensitivityCallback(
     private val fragment: SettingsFragment,
@@ -16,10 +16,7 @@ class SensitivityCallback(
             // requireContext needs the fragment attached.
             fragment.viewModel.storeMessage(
                 device.name!!,
-                fragment.getString(R.string.impact_sensitivity) + " " + ContextUtils.levelToMsg(
-                    fragment.requireContext(),
-                    sensLevel
-                )
+                fragment.getString(R.string.impact_sensitivity) + " " + fragment.requireContext().levelToMsg(sensLevel)
             )
             fragment.showMessage(fragment.getString(R.string.sens_sent))
         }
