@@ -162,8 +162,11 @@ class DevicesScreensTest {
         val synced = runBlocking(Dispatchers.IO) { repo.getDevicesList(user, "devices2", "model", "643", "android-1") }
         assertEquals(1, (synced as ApiResponse.Success).data.data!!.first().defaultDeviceId)
         assertEquals("860000000000090", runBlocking(Dispatchers.IO) { repo.getDevices() }.single { it.isDefault == 1 }.imei)
-        val default = rowViews(main, R.id.rv_devices).map { it.findViewById<TextView>(R.id.btn_set_default)!!.currentTextColor }
-        assertEquals(listOf(R.color.colorPrimary, R.color.orange).map { ContextCompat.getColor(app, it) }, default)
+        val expected = listOf(R.color.colorPrimary, R.color.orange).map { ContextCompat.getColor(app, it) }
+        // the list redraws once the stored default changes
+        waitUntil("the default row") {
+            rowViews(main, R.id.rv_devices).map { it.findViewById<TextView>(R.id.btn_set_default)!!.currentTextColor } == expected
+        }
     }
 
     @Test
