@@ -7,7 +7,10 @@ import com.draretor.remote.util.DataUtils
 import com.skydoves.sandwich.ApiResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import android.os.Looper
+import org.junit.Assert.fail
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubserver.VendorServer
 
 /** The replacement vendor server, started once per test run on a free port; the app's base-URL setting points at it. */
@@ -50,6 +53,17 @@ object TestServer {
             repo.clearAbilityCommand()
             repo.saveAbilityCommands(DataUtils.deviceAbilityResToAbilityCommandEntity(abilities))
             repo.setDefault(devices[devices[0].defaultDeviceId].imei)
+        }
+    }
+
+    /** Runs the main looper until [done] holds (server replies arrive on OkHttp threads); fails after 10 s. */
+    fun waitUntil(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
+            Thread.sleep(20)
         }
     }
 }

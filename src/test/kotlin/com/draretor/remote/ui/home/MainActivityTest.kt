@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import com.draretor.remote.R
 import com.draretor.remote.TestServer
+import com.draretor.remote.TestServer.waitUntil
 import com.draretor.remote.data.AppRepository
 import com.draretor.remote.di.RepoModule
 import com.draretor.remote.ui.home.remote.RemoteViewModel
@@ -25,7 +26,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,16 +61,6 @@ class MainActivityTest {
     private fun open(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
     /** Runs the main looper until the server's answers and Room's queries have come back. */
-    private fun waitUntil(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
-            Thread.sleep(20)
-        }
-    }
-
     private fun dialog(text: Int): Dialog? = ShadowDialog.getShownDialogs().lastOrNull {
         it.isShowing && it.findViewById<TextView>(R.id.tv_message)?.text?.contains(app.getString(text)) == true
     }

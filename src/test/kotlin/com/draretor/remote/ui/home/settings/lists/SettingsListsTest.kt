@@ -1,6 +1,5 @@
 package com.draretor.remote.ui.home.settings.lists
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckedTextView
@@ -12,6 +11,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.draretor.remote.R
 import com.draretor.remote.TestServer
+import com.draretor.remote.TestServer.waitUntil
 import com.draretor.remote.ui.home.MainActivity
 import com.draretor.remote.ui.home.settings.notification.NotificationViewModel
 import com.draretor.remote.ui.home.settings.notification.NotificationsFragment
@@ -22,14 +22,12 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** Notifications, SMS history and sessions, each opened in MainActivity's nav host by its destination id, on the replacement server. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,16 +50,6 @@ class SettingsListsTest {
                 try { super.instantiate(classLoader, className) } catch (e: Fragment.InstantiationException) { Fragment() }
         }
         return controller.setup().get().also { main -> destination?.let { navHost(main).navController.navigate(it) } }
-    }
-
-    private fun waitUntil(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
-            Thread.sleep(20)
-        }
     }
 
     /** The texts of each laid-out row of a list. */
