@@ -51,9 +51,12 @@ class LogService : Hilt_LogService() {
     private fun saveAndSendLogs(log: String?) = ioScope.launch {
         // A start without a message still uploads logs stored earlier.
         if (!log.isNullOrEmpty()) {
+            // The error time is the log's id, so each stored log keeps its own key.
+            val errorTime = System.currentTimeMillis()
             val appLog = AppLog(
+                errorId = errorTime,
                 errorMessage = log,
-                errorTime = System.currentTimeMillis(),
+                errorTime = errorTime,
                 osVersion = Build.VERSION.SDK_INT,
                 appVersion = 643,
             )

@@ -41,16 +41,22 @@ class CrashLogTest {
 
     @Test
     fun uncaughtExceptionOpensTheLogScreenAndTheReportReachesTheServer() {
+        // With a session the server doesn't know, the first log is refused: it stays stored and goes with the next one.
+        TestServer.loginAndSync().saveToken("expired")
+        crash(IllegalStateException("crash-log-test-1"))
+        Robolectric.buildActivity(LogActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val first = Robolectric.buildService(LogService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        Sms.await { shadowOf(first.get()).isStoppedBySelf.takeIf { it } }!!
         val repo = TestServer.loginAndSync()
-        crash(IllegalStateException("crash-log-test"))
+        crash(IllegalStateException("crash-log-test-2"))
 
         val shown = shadowOf(app).nextStartedActivity
         assertEquals(LogActivity::class.java.name, app.packageManager.resolveActivity(shown, 0)!!.activityInfo.name)
         assertTrue(shown.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
         val screen = Robolectric.buildActivity(LogActivity::class.java, shown).setup().get()
         Robolectric.buildService(LogService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
-        val report = Sms.await { TestServer.server.errorReports().firstOrNull { it["error_message"]!!.contains("crash-log-test") } }!!
-        assertEquals(TestServer.USER, report["user"])
+        val reports = Sms.await { TestServer.server.errorReports().filter { it["error_message"]!!.contains("crash-log-test-") }.takeIf { it.size == 2 } }!!
+        assertEquals(listOf(TestServer.USER, TestServer.USER), reports.map { it["user"] })
         // Accepted by the server, so no longer stored.
         assertEquals(true, Sms.await { runBlocking(Dispatchers.IO) { repo.getLogs() }.isEmpty().takeIf { it } })
 

@@ -106,6 +106,17 @@ class SettingsFragmentTest {
     }
 
     @Test
+    fun switchesShowTheirOwnStoredStateAfterASubScreen() = with(SettingsScreen()) {
+        // Stored: SMS commands on, fingerprint off. Devices and back rebuilds the settings view.
+        item(R.id.btn_devices).performClick()
+        settle()
+        controller.get().onBackPressedDispatcher.onBackPressed()
+        settle()
+        assertTrue(item(R.id.btn_sms_commands).switch().isChecked)
+        assertFalse(item(R.id.btn_finger_print).switch().isChecked)
+    }
+
+    @Test
     fun languageSwitchesTheAppsLocale() = with(SettingsScreen()) {
         click(R.id.btn_change_language)!!.click(R.id.btn_farsi)
         assertEquals("fa", LocaleHelper.getLocale(app).language)

@@ -9,8 +9,8 @@ import com.draretor.remote.data.local.database.entities.AppLog
 @Dao
 interface LogDao {
     /**
-     * IGNORE drops a log whose error_id already exists. With the default id 0, only the first such
-     * log is kept.
+     * IGNORE drops a log whose error_id already exists; LogService gives each log its error time
+     * as the id.
      */
     @Insert(onConflict = OnConflictStrategy.IGNORE)
     suspend fun insert(appLog: AppLog)

@@ -41,8 +41,7 @@ public final class LogDao_Impl implements LogDao {
       @NonNull
       protected String createQuery() {
         // OR IGNORE skips a log whose error_id is already stored, without an error. error_id is
-        // bound as given and never generated, so logs left at the default 0 all share one key and
-        // only the first of them is kept until it is deleted.
+        // bound as given and never generated: the caller supplies a distinct one for each log.
         return "INSERT OR IGNORE INTO `app_log_table` (`error_id`,`error_message`,`error_time`,`os_version`,`app_version`) VALUES (?,?,?,?,?)";
       }
 
