@@ -15,6 +15,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 @AndroidEntryPoint
 class LogService : Hilt_LogService() {
@@ -29,11 +31,14 @@ class LogService : Hilt_LogService() {
     private val job = SupervisorJob()
     private val ioScope = CoroutineScope(Dispatchers.IO + job)
 
+    /** One start's save and upload at a time, so a log is never sent twice by overlapping starts. */
+    private val mutex = Mutex()
+
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
 
         val log = intent?.extras?.getString("message")
 
-        saveAndSendLogs(log)
+        saveAndSendLogs(log, startId)
 
         // If the process is killed, the service is not restarted; stored logs wait for the next
         // start.
@@ -48,7 +53,7 @@ class LogService : Hilt_LogService() {
     }
 
     // Stores the new message (if any), then uploads every pending log.
-    private fun saveAndSendLogs(log: String?) = ioScope.launch {
+    private fun saveAndSendLogs(log: String?, startId: Int) = ioScope.launch { mutex.withLock {
         // A start without a message still uploads logs stored earlier.
         if (!log.isNullOrEmpty()) {
             // The error time is the log's id, so each stored log keeps its own key.
@@ -62,22 +67,22 @@ class LogService : Hilt_LogService() {
             )
             repo.saveLog(appLog)
         }
-        sendLogs()
-    }
+        sendLogs(startId)
+    } }
 
 
-    suspend fun sendLogs() {
+    suspend fun sendLogs(startId: Int) {
         val logs = repo.getLogs()
         if (logs.isEmpty()) {
-            stopSelf()
+            stopSelf(startId)
             return
         }
         // Logs are sent one at a time; the service stops once every stored log has been tried,
-        // sent or not.
+        // sent or not, unless a later start is still to run.
         logs.forEach {
             sendLogsToServer(it)
         }
-        stopSelf()
+        stopSelf(startId)
     }
 
 

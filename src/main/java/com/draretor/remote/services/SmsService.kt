@@ -193,10 +193,11 @@ class SmsService : Hilt_SmsService() {
             //----------------- Set Volume
             val vol = curDeviceSetting.alarmVolume
             // This maps alarmVolume 0..9 onto a player volume of 0..1 on a log curve: 9 gives 1 -
-            // log10(1) = 1, 5 gives 1 - log10(5) ≈ 0.30, 0 gives 1 - log10(10) = 0.
+            // log10(1) = 1, 5 gives 1 - log10(5) ≈ 0.30, 0 gives 1 - log10(10) = 0. The default 10
+            // counts as 9.
             val log1 = try {
                 (
-                        Math.log((10.0 - vol)) /
+                        Math.log((10.0 - vol).coerceAtLeast(1.0)) /
                                 Math.log(10.0)).toFloat()
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -78,9 +78,8 @@ object ContextUtils {
 
     fun TextInputLayout.validateNum(error:String?=null):Boolean {
         this.error = null
-        // Non-empty text must also be greater than zero; toInt() throws on text that is not an
-        // Int.
-        val b = this.value().isNotEmpty() && this.value().toInt() > 0
+        // Non-empty text must also be an Int greater than zero; text that is not an Int fails.
+        val b = this.value().isNotEmpty() && (this.value().toIntOrNull() ?: 0) > 0
         if (!b) this.error = error
         return b
     }
@@ -203,10 +202,12 @@ object ContextUtils {
                 uri, arrayOf(MediaStore.Images.Media.DATA), null, null, null
             )
             val cursor: Cursor = cursorLoader.loadInBackground()!!
-            val idx: Int = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
-            cursor.moveToFirst()
-            result = cursor.getString(idx)
-            cursor.close()
+            // use closes the cursor even when a read throws.
+            cursor.use {
+                val idx: Int = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
+                cursor.moveToFirst()
+                result = cursor.getString(idx)
+            }
         }catch (e:Exception){
             e.printStackTrace()
         }

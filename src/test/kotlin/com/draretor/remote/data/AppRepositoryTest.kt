@@ -3,6 +3,7 @@ package com.draretor.remote.data
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import org.robolectric.RuntimeEnvironment
+import com.draretor.remote.data.local.database.entities.AbilityCommand
 import com.draretor.remote.data.local.database.entities.NotificationEntity
 import com.draretor.remote.data.remote.response.DeviceInfoRes
 import com.draretor.remote.di.NetworkModule
@@ -81,6 +82,22 @@ class AppRepositoryTest {
             val commands = repo.getAbilityCommands(11, "704")
             assertEquals(listOf("arm+pass"), commands.map { it.commandBody })
             assertEquals("messagesend", commands[0].commandType)
+        }
+    }
+
+    @Test
+    fun abilityCommandsTakeTheRowsForAllModelsAndComeInCommandOrder() {
+        runBlocking(Dispatchers.IO) {
+            repo.clearAbilityCommand()
+            repo.saveAbilityCommands(listOf(
+                AbilityCommand(1, 11, "704", "messagesend", "second", 2),
+                AbilityCommand(2, 11, "all", "messagesend", "first", 1),
+                AbilityCommand(3, 11, "602", "messagesend", "other model", 1),
+                AbilityCommand(4, 12, "704", "messagesend", "third", 3),
+                AbilityCommand(5, 13, "704", "messagesend", "zero", 0),
+            ))
+            assertEquals(listOf("first", "second"), repo.getAbilityCommands(11, "704").map { it.commandBody })
+            assertEquals(listOf("zero", "second", "third"), repo.getAbilityCommands(listOf(11, 12, 13), "704").map { it.commandBody })
         }
     }
 

@@ -15,6 +15,7 @@ import com.draretor.remote.util.ContextUtils.haveInternet
 import com.draretor.remote.util.ContextUtils.sendMessage
 import com.skydoves.sandwich.ApiResponse
 import dagger.hilt.android.AndroidEntryPoint
+import java.util.Collections
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers.IO
@@ -42,8 +43,9 @@ class AutoCommandService : Hilt_AutoCommandService() {
             CoroutineScope(IO).launch {
                 if (repo.isLogin() && repo.isActiveAutoCommand()) {
                     // The loop below walks a copy, because each send removes its device from this
-                    // list and the service stops once it is empty.
-                    deviceList = repo.getAutoAlertDeviceList().toMutableList()
+                    // list and the service stops once it is empty. Sends finish on several threads,
+                    // so the list is synchronized.
+                    deviceList = Collections.synchronizedList(repo.getAutoAlertDeviceList().toMutableList())
                     // With no devices there is nothing to wait for, so the service stops at once.
                     if (deviceList.isNullOrEmpty())
                         closeService()
@@ -57,7 +59,7 @@ class AutoCommandService : Hilt_AutoCommandService() {
 
                         }
                     }
-                }
+                } else closeService()
 
             }
         } catch (exception: Exception) {

@@ -215,10 +215,10 @@ class ShowAlertActivity : BaseActivity() {
         }
 
         // Logarithmic mapping of 0..9 to 0..1. Volume 0 gives 1 - ln10/ln10 = 0, 5 gives 1 -
-        // ln5/ln10 ≈ 0.30, and 9 gives 1 - 0 = 1.0.
+        // ln5/ln10 ≈ 0.30, and 9 gives 1 - 0 = 1.0; the default 10 counts as 9.
         val max = 10
         val current =
-            (1 - ln((max - volume).toDouble()) / ln(max.toDouble())).toFloat()
+            (1 - ln((max - volume).coerceAtLeast(1).toDouble()) / ln(max.toDouble())).toFloat()
 
         try {
             mp?.setVolume(current, current)

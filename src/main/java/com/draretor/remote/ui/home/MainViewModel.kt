@@ -10,11 +10,13 @@ import com.draretor.remote.util.ContextUtils.body
 import com.draretor.remote.util.DateUtils
 import com.draretor.remote.util.SingleLiveEvent
 import com.skydoves.sandwich.ApiResponse
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class MainViewModel @Inject constructor(
     private val repo: AppRepository
 ) : BaseViewModel() {

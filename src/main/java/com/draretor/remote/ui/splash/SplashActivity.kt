@@ -21,6 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint
 class SplashActivity : Hilt_SplashActivity() {
     private lateinit var binding: ActivitySplashBinding
     private val viewModel: SplashViewModel by viewModels()
+    private val handler = Handler(Looper.getMainLooper())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -39,7 +40,7 @@ class SplashActivity : Hilt_SplashActivity() {
     }
 
     private fun initViews() {
-        Handler(Looper.getMainLooper()).postDelayed({
+        handler.postDelayed({
             if (!viewModel.isFirstRun()) {
                 if (viewModel.isLogin() &&
                     viewModel.isActiveFingerPrint() &&
@@ -54,6 +55,12 @@ class SplashActivity : Hilt_SplashActivity() {
                 navigateToNextPage()
             }
         }, AppConfig.SPLASH_DURATION)
+    }
+
+    override fun onDestroy() {
+        // A splash left before its delay ends starts nothing.
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     private fun showBiometricLogin() {

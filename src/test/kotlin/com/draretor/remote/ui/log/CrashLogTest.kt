@@ -63,4 +63,16 @@ class CrashLogTest {
         screen.findViewById<View>(R.id.btn_restart)!!.performClick()
         assertEquals(SplashActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }
+
+    @Test
+    fun aSecondStartWhileTheFirstUploadsSendsEachLogOnce() {
+        val repo = TestServer.loginAndSync()
+        fun log(text: String) = Intent(app, LogService::class.java).putExtra("message", text)
+        val service = Robolectric.buildService(LogService::class.java, log("overlap-log-1")).create().startCommand(0, 1)
+        service.withIntent(log("overlap-log-2")).startCommand(0, 2)
+
+        Sms.await { runBlocking(Dispatchers.IO) { repo.getLogs() }.isEmpty().takeIf { it && shadowOf(service.get()).isStoppedBySelf } }!!
+        val sent = TestServer.server.errorReports().map { it["error_message"]!! }.filter { it.startsWith("overlap-log-") }
+        assertEquals(listOf("overlap-log-1", "overlap-log-2"), sent.sorted())
+    }
 }

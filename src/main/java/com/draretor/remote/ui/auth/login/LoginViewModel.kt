@@ -9,6 +9,7 @@ import com.draretor.remote.util.ContextUtils.body
 import com.draretor.remote.util.DataUtils
 import com.draretor.remote.util.SingleLiveEvent
 import com.skydoves.sandwich.ApiResponse
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -19,6 +20,7 @@ import kotlinx.coroutines.withContext
  * Each request reports success through its own one-shot event. Server refusals go to onError, with
  * a fixed fallback text when no message comes back, and thrown exceptions go to onException.
  */
+@HiltViewModel
 class LoginViewModel @Inject constructor(private val repo: AppRepository) : BaseViewModel() {
 
     val loginState = SingleLiveEvent<Boolean>()

@@ -31,7 +31,7 @@ import java.util.Locale
  */
 @AndroidEntryPoint
 class RouteFilterDialog(
-    private val callback: RouteFilterCallback?
+    private val callback: RouteFilterCallback? = null
 ) : Hilt_RouteFilterDialog() {
 
     private var _binding: DialogRouteFilterBinding? = null

@@ -38,10 +38,11 @@ class AboutUsViewModel @Inject constructor(private val repo: AppRepository) : Ba
 
             is ApiResponse.Success -> {
                 if (response.data.success) {
-                    // Parameters missing from the response keep AboutInfo's defaults; a repeated
-                    // name overwrites the earlier value.
+                    // Parameters missing from the response, or with no value, keep AboutInfo's
+                    // defaults; a repeated name overwrites the earlier value.
                     val aboutInfo = AboutInfo()
                     response.data.data?.forEach {
+                        if (it.parameterValue == null) return@forEach
 
                         // Names are trimmed before matching; unknown names are ignored.
                         when (it.parameterName.toString().trim()) {

@@ -147,7 +147,7 @@ class MapViewModel @Inject constructor(
                                 if (!isLastInside) {
                                     // The idle time is measured from this first repeated point,
                                     // not from the first point at that position.
-                                    date = item.zamanInt
+                                    date = item.zaman
                                     list.add(
                                         RouteModel(
                                             location = nowLoc!!,

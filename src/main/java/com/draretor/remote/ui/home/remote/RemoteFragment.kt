@@ -147,13 +147,14 @@ class RemoteFragment : BaseFragment(), AdapterView.OnItemSelectedListener {
                         ).show()
                         try {
                             val mediaPlayer = MediaPlayer.create(context, R.raw.car_turn_off)
+                            mediaPlayer.setOnCompletionListener { it.release() }
                             mediaPlayer.start()
                             // Maps alarmVolume to a player gain as 1 - log10(10 - v). For example,
                             // 0 gives 0, 5 gives about 0.30, and 9 gives 1. A null setting is
-                            // treated as 10. The gain is applied after start(), so playback begins
-                            // at the default volume.
+                            // treated as 10, which counts as 9. The gain is applied after start(),
+                            // so playback begins at the default volume.
                             val log1 =
-                                (Math.log((10 - (curSetting?.alarmVolume ?: 10)).toDouble()) / Math.log(
+                                (Math.log((10 - (curSetting?.alarmVolume ?: 10)).coerceAtLeast(1).toDouble()) / Math.log(
                                     10.0
                                 )).toFloat()
                             mediaPlayer.setVolume((1 - log1), (1 - log1))
@@ -366,6 +367,8 @@ class RemoteFragment : BaseFragment(), AdapterView.OnItemSelectedListener {
         val signalAnim = binding.signalAnim
         signalAnim.visibility = View.VISIBLE
         signalAnim.playAnimation()
+        // One listener at a time, so presses do not pile them up.
+        signalAnim.removeAllAnimatorListeners()
         signalAnim.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}
             override fun onAnimationEnd(animation: Animator) {
@@ -395,7 +398,9 @@ class RemoteFragment : BaseFragment(), AdapterView.OnItemSelectedListener {
         if (context == null) {
             return
         }
-        // onDestroyView releases the player held in this field.
+        // The previous effect's player is released; onDestroyView releases the one held in this
+        // field.
+        mMediaPlayer?.release()
         mMediaPlayer = MediaPlayer.create(requireContext(), sound)
         mMediaPlayer!!.start()
     }

@@ -13,12 +13,14 @@ import com.draretor.remote.data.remote.response.AppParameters
 import com.draretor.remote.util.ContextUtils.body
 import com.draretor.remote.util.SingleLiveEvent
 import com.skydoves.sandwich.ApiResponse
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+@HiltViewModel
 class SettingsViewModel @Inject constructor(internal val repo: AppRepository) : BaseViewModel() {
     val logoutState = SingleLiveEvent<Boolean>()
     val appParametersState = SingleLiveEvent<List<AppParameters>>()

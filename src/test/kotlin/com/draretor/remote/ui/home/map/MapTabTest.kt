@@ -24,6 +24,8 @@ import com.google.android.material.tabs.TabLayout
 import ir.hamsaa.persiandatepicker.api.PersianPickerDate
 import java.time.Duration
 import java.util.GregorianCalendar
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
@@ -41,6 +44,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class MapTabTest {
     private lateinit var activity: MainActivity
+    private lateinit var controller: ActivityController<MainActivity>
 
     @Before
     fun setUp() {
@@ -48,7 +52,7 @@ class MapTabTest {
         // reports each setSelection call, which the screens' default-device observers would echo).
         System.setProperty(REAL_SPINNER, "true")
         TestServer.loginAndSync()
-        val controller = Robolectric.buildActivity(MainActivity::class.java)
+        controller = Robolectric.buildActivity(MainActivity::class.java)
         // A tab's screen that this build does not hold yet opens as a blank fragment.
         controller.get().supportFragmentManager.fragmentFactory = object : FragmentFactory() {
             override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
@@ -193,6 +197,47 @@ class MapTabTest {
         assertEquals(listOf(LatLng(35.725, 51.426), LatLng(35.731, 51.434), LatLng(35.70, 51.40)), stops.map { it.position })
         assertTrue(stops[2].snippet, stops[2].snippet.startsWith("Duration: 30 minute"))
         assertEquals(16, map.polylines.size)
+    }
+
+    @Test
+    fun theMapTypeButtonOfTheRoutePageWorksBeforeItsMapIsReady() {
+        openMapTab()
+        waitFor("the location page") { page(0)?.view != null }
+        mapFragment.requireView().findViewById<TabLayout>(R.id.tabs)!!.getTabAt(2)!!.select()
+        // One task at a time, so the route page's view exists while the map it asked for is still on its way.
+        val end = System.currentTimeMillis() + 15_000
+        while (page(2)?.view == null) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for the route page" }
+            shadowOf(Looper.getMainLooper()).runOneTask()
+        }
+        page(2)!!.requireView().findViewById<View>(R.id.btn_map_type)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(4, page(2)!!.map().mapType)
+    }
+
+    @Test
+    fun theRouteFilterOfAnAccountWithNoDeviceRequestsNothing() {
+        runBlocking(Dispatchers.IO) { TestServer.repository().clearDevices() }
+        controller.pause().stop().destroy()
+        controller = Robolectric.buildActivity(MainActivity::class.java)
+        activity = controller.setup().get()
+        openMapTab()
+        mapFragment.requireView().findViewById<TabLayout>(R.id.tabs)!!.getTabAt(1)!!.select()
+        waitFor("the routes list") { page(1)?.view != null }
+        page(1)!!.requireView().findViewById<View>(R.id.fab_filter)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        filter(page(1)!!.childFragmentManager.findFragmentByTag("Filter")!!.requireView(), intArrayOf(2026, 12, 1, 0, 0), intArrayOf(2026, 12, 1, 23, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(1, pager.currentItem)
+    }
+
+    @Test
+    fun theRouteFilterDialogComesBackAfterTheActivityIsRecreated() {
+        openRoutesTab()
+        page(1)!!.requireView().findViewById<View>(R.id.fab_filter)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity = controller.recreate().get()
+        waitFor("the filter dialog again") { page(1)?.childFragmentManager?.findFragmentByTag("Filter")?.view != null }
     }
 
     private companion object {

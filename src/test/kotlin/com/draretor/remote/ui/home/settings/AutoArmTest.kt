@@ -18,6 +18,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -57,6 +58,15 @@ class AutoArmTest {
         assertTrue(shadowOf(service).isStoppedBySelf)
     }
 
+    /** The sedan chosen for auto-arm and the switch set to [active], its alarm goes off; returns the server's command count from before. */
+    private fun alarmWithTheSedanChosen(active: Boolean): Int {
+        repo.setActiveAutoCommand(active)
+        runBlocking(Dispatchers.IO) { repo.updateSetting(repo.getDeviceSetting(sedan)!!.apply { autoActiveAlarm = 1 }) }
+        val before = TestServer.server.gprsCommands().size
+        armByAlarm(Intent(app, AlarmReceiver::class.java))
+        return before
+    }
+
     @Test
     fun theDialogSetsTheDailyAlarmAndItsBroadcastArmsTheChosenDeviceThroughTheServer() {
         repo.saveSmsCommandsState(false)
@@ -83,13 +93,18 @@ class AutoArmTest {
 
     @Test
     fun withSmsCommandsForcedTheDeviceIsArmedBySms() {
-        repo.setActiveAutoCommand(true)
-        runBlocking(Dispatchers.IO) { repo.updateSetting(repo.getDeviceSetting(sedan)!!.apply { autoActiveAlarm = 1 }) }
-        val before = TestServer.server.gprsCommands().size
-        armByAlarm(Intent(app, AlarmReceiver::class.java))
+        val before = alarmWithTheSedanChosen(true)
 
         val sms = shadowOf(SmsManager.getDefault()).lastSentTextMessageParams
         assertEquals("09120000011" to "arm123456", sms.destinationAddress to sms.text)
+        assertEquals(before, TestServer.server.gprsCommands().size)
+    }
+
+    @Test
+    fun withAutoArmOffTheAlarmsServiceArmsNothingAndStops() {
+        val before = alarmWithTheSedanChosen(false)
+
+        assertNull(shadowOf(SmsManager.getDefault()).lastSentTextMessageParams)
         assertEquals(before, TestServer.server.gprsCommands().size)
     }
 }

@@ -102,8 +102,8 @@ public final class AboutDao_Impl implements AboutDao {
 
   @Override
   public AboutInfo get() {
-    // LIMIT 1 has no ORDER BY, so if several rows exist, which one is returned is not defined.
-    final String _sql = "SELECT * FROM about_us_info LIMIT 1";
+    // Reads the row keyed 1, the only one AboutInfo ever writes.
+    final String _sql = "SELECT * FROM about_us_info WHERE id = 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // This is a blocking read, and Room rejects it while a suspending transaction is open.
     __db.assertNotSuspendingTransaction();
@@ -173,7 +173,7 @@ public final class AboutDao_Impl implements AboutDao {
 
   @Override
   public LiveData<AboutInfo> getLive() {
-    final String _sql = "SELECT * FROM about_us_info LIMIT 1";
+    final String _sql = "SELECT * FROM about_us_info WHERE id = 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The query re-runs whenever about_us_info is written. Observers receive null while the table
     // is empty.

@@ -127,8 +127,8 @@ public final class CommandDao_Impl implements CommandDao {
 
   @Override
   public List<AbilityCommand> getAbilityCommands() {
-    // There is no ORDER BY, so row order is not defined and command_order is not applied here.
-    final String _sql = "SELECT * FROM ability_commands";
+    // Rows with a null command_type are dropped too, since != against NULL is never true.
+    final String _sql = "SELECT * FROM ability_commands WHERE command_type != 'sms' AND command_type != 'call' AND command_type != 'ring'";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -189,9 +189,9 @@ public final class CommandDao_Impl implements CommandDao {
   @Override
   public List<AbilityCommand> getAbilityCommands(final int commandAbilityId,
       final String model) {
-    // A null model binds NULL, and device_model = NULL is never true in SQL. So a null model
-    // always returns an empty list.
-    final String _sql = "SELECT * FROM ability_commands WHERE command_abilityId=? AND device_model=?";
+    // Rows for model 'all' come with the model's own, in command_order. A null model binds NULL,
+    // which matches only the 'all' rows.
+    final String _sql = "SELECT * FROM ability_commands WHERE command_abilityId=? AND (device_model='all' OR device_model=?) ORDER BY command_order ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     // The int id is widened to long for binding.
@@ -267,6 +267,7 @@ public final class CommandDao_Impl implements CommandDao {
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") AND device_model=");
     _stringBuilder.append("?");
+    _stringBuilder.append(" ORDER BY command_order ASC");
     final String _sql = _stringBuilder.toString();
     // This holds one argument per id plus one for the model.
     final int _argCount = 1 + _inputSize;
@@ -297,7 +298,7 @@ public final class CommandDao_Impl implements CommandDao {
       final int _cursorIndexOfCommandType = CursorUtil.getColumnIndexOrThrow(_cursor, "command_type");
       final int _cursorIndexOfCommandBody = CursorUtil.getColumnIndexOrThrow(_cursor, "command_body");
       final int _cursorIndexOfCommandOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "command_order");
-      // Rows matching several ids arrive in no defined order, since there is no ORDER BY.
+      // Rows matching several ids arrive in command_order.
       final List<AbilityCommand> _result = new ArrayList<AbilityCommand>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final AbilityCommand _item_1;

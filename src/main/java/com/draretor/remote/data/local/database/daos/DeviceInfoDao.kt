@@ -45,7 +45,7 @@ interface DeviceInfoDao {
     @Query("SELECT * from user_device where device_phone_no = :phoneNo")
     suspend fun getDeviceByPhone(phoneNo: String): DeviceInfo?
 
-    @Query("SELECT device_phone_no from user_device where cur_sel_device = 0")
+    @Query("SELECT device_phone_no from user_device")
     suspend fun getDevicesPhoneList(): List<String>
 
     @Query("SELECT * from user_device order by id")

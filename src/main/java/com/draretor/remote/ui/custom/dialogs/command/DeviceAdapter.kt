@@ -44,7 +44,8 @@ class DeviceAdapter : RecyclerView.Adapter<DeviceAdapter.DeviceHolder>() {
 
                 setOnClickListener {
                     // CompoundButton toggles before this runs, so isChecked is already the new
-                    // state.
+                    // state. A holder with no position yet (the list is being redrawn) is skipped.
+                    if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                     _list[adapterPosition].setting?.autoActiveAlarm = if (isChecked) 1 else 0
                     notifyItemChanged(adapterPosition)
                 }

@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 @AndroidEntryPoint
 class AddDeviceDialog(
-    private val callback: AddDeviceCallback?,
+    private val callback: AddDeviceCallback? = null,
     private var phoneNo: String = "",
     private val name: String = "",
     private val activeConfig: Boolean = false,
@@ -476,9 +476,9 @@ class AddDeviceDialog(
         binding.tvConnectStatus.text = getString(R.string.server_config)
         tryCount += 1
         if (isDns){//DNS
-          // dnsAddress must contain a space, because only the text before the first space is sent:
-          // "a.b 9100" gives "a.b". The first-company command sends the whole value instead.
-          val server = dnsAddress.substring(0, dnsAddress.indexOf(" "))
+          // Only the text before the first space is sent: "a.b 9100" gives "a.b", and a value
+          // with no space goes whole. The first-company command sends the whole value instead.
+          val server = dnsAddress.substringBefore(" ")
           sendMessage(phoneNo, "Server,1,$server,9100,0#", binding.tvConnectStatus.text.toString())
           // As in the first-company flow, three unanswered DNS attempts switch to IP with a fresh
           // count. Only the IP branch can fail the setup.
@@ -490,7 +490,7 @@ class AddDeviceDialog(
             } else secondCompanyConfig(4)
           }, 30000)
         } else {//IP
-          val server = ipAddress.substring(0, ipAddress.indexOf(" "))
+          val server = ipAddress.substringBefore(" ")
           sendMessage(phoneNo, "Server,0,$server,9100,0#", binding.tvConnectStatus.text.toString())
           taskHandler.postDelayed({
             if (tryCount >= 3) addingFailed(getString(R.string.server_config_failed))
@@ -534,7 +534,7 @@ class AddDeviceDialog(
    */
   private fun getSmsPermission() {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-      if (ActivityCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_SMS) != PackageManager.PERMISSION_GRANTED) {
+      if (ActivityCompat.checkSelfPermission(requireContext(), Manifest.permission.SEND_SMS) != PackageManager.PERMISSION_GRANTED) {
         ActivityCompat.requestPermissions(requireActivity(), arrayOf(Manifest.permission.SEND_SMS, Manifest.permission.RECEIVE_SMS, Manifest.permission.READ_SMS), 10)
       }
     }

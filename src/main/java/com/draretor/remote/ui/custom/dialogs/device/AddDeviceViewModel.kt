@@ -10,12 +10,14 @@ import com.draretor.remote.util.SingleLiveEvent
 import com.skydoves.sandwich.ApiResponse
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 /**
  * Requests run in viewModelScope, so they stop when the ViewModel is cleared; each returned Job
  * allows earlier cancellation.
  */
+@HiltViewModel
 class AddDeviceViewModel @Inject constructor(private val repo: AppRepository) : BaseViewModel() {
     private val _isAlfaState = SingleLiveEvent<Pair<Boolean, AlfaDevice>>()
     private val _addDeviceState = SingleLiveEvent<Boolean>()

@@ -72,6 +72,9 @@ class RouteFragment : BaseFragment(), OnMapReadyCallback {
     private var mapType = 1
     private var showNewSpeed = true
 
+    /** Geofences that arrived before the map was ready; onMapReady draws them. */
+    private var geofencesBeforeMap: List<GeofenceEntity>? = null
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentShowRouteBinding.inflate(inflater, container, false)
         return binding.root
@@ -110,8 +113,8 @@ class RouteFragment : BaseFragment(), OnMapReadyCallback {
         binding.btnMapType.setOnClickListener {
             // Alternates between map types 1 and 4 on each press.
             mapType = if (mapType == 1) 4 else 1
-            // mMap is null until onMapReady, and this line requires it.
-            mMap!!.mapType = mapType
+            // mMap is null until onMapReady, which applies the chosen type then.
+            mMap?.mapType = mapType
         }
 
         binding.btnRestartAnimation.setOnClickListener {
@@ -137,9 +140,8 @@ class RouteFragment : BaseFragment(), OnMapReadyCallback {
         binding.cvNewRoute.setOnClickListener {
             val newRoute = RouteFilterDialog(object : RouteFilterCallback {
                 override fun onSubmit(startDate: String, endDate: String) {
-                    // curDevice must have been set by the currentDevice observer before the dialog
-                    // is submitted.
-                    viewModel.onRouteFilterState(curDevice!!.imei, startDate, endDate, requireContext())
+                    // Nothing is requested until the currentDevice observer has set curDevice.
+                    curDevice?.let { viewModel.onRouteFilterState(it.imei, startDate, endDate, requireContext()) }
                 }
             })
             newRoute.show(childFragmentManager, "Filter")
@@ -189,6 +191,11 @@ class RouteFragment : BaseFragment(), OnMapReadyCallback {
     }
 
     private fun drawGeofence(geofenceList: List<GeofenceEntity>) {
+        // Before onMapReady there is no map: the list waits for it.
+        val googleMap = mMap ?: run {
+            geofencesBeforeMap = geofenceList
+            return
+        }
         geofenceList.forEach { geofence ->
             val point0LatLng = LatLng(geofence.points[0].latitude, geofence.points[0].longitude)
             val point1LatLng = LatLng(geofence.points[1].latitude, geofence.points[1].longitude)
@@ -202,9 +209,9 @@ class RouteFragment : BaseFragment(), OnMapReadyCallback {
                 .fillColor(ContextCompat.getColor(requireContext(), R.color.polygon_fill_Color))
                 .strokeWidth(resources.getDimensionPixelSize(R.dimen.polygon_stroke_width).toFloat())
 
-            // This needs the map to be ready. Any later clear() on the map also removes these
-            // polygons, and they are not redrawn until geofenceList emits again.
-            mMap!!.addPolygon(polygonOptions)
+            // Any later clear() on the map also removes these polygons, and they are not redrawn
+            // until geofenceList emits again.
+            googleMap.addPolygon(polygonOptions)
         }
     }
 
@@ -402,6 +409,8 @@ class RouteFragment : BaseFragment(), OnMapReadyCallback {
 
     override fun onMapReady(googleMap: GoogleMap) {
         mMap = googleMap
+        googleMap.mapType = mapType
+        geofencesBeforeMap?.let { drawGeofence(it) }
     }
 
     private fun setAnimation(myMap: GoogleMap, directionPoint: List<RouteLocModel>, bitmap: Bitmap?) {

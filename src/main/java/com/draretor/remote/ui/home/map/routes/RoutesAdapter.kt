@@ -34,35 +34,32 @@ class RoutesAdapter : RecyclerView.Adapter<RoutesAdapter.AdminViewHolder>() {
 
         fun bind(item: Route) {
             // Persian uses the context-aware solar-date conversion; other languages parse and
-            // reformat. If parsing gives null, the date view keeps whatever text it already had.
+            // reformat. If parsing gives null, the view is cleared, so a recycled row shows no
+            // other route's date.
             if (Locale.getDefault().language == "fa") {
                 binding.tvSrcDate.text = ctx.convertStringToSunDateStr(item.startZaman)
                 binding.tvDestDate.text = ctx.convertStringToSunDateStr(item.lastZaman)
             } else {
                 val srcDate = DateUtils.convertStrDateToDate(item.startZaman)
 
-                srcDate?.let {
-                    binding.tvSrcDate.text = DateUtils.convertDateToStr(it)
-                }
+                binding.tvSrcDate.text = srcDate?.let { DateUtils.convertDateToStr(it) } ?: ""
 
                 val destDate = DateUtils.convertStrDateToDate(item.lastZaman)
 
-                destDate?.let {
-                    binding.tvDestDate.text = DateUtils.convertDateToStr(it)
-                }
+                binding.tvDestDate.text = destDate?.let { DateUtils.convertDateToStr(it) } ?: ""
             }
 
             // Times are parsed again outside the language branch, so every locale gets the
             // clock-time rows.
             val srcDate = DateUtils.convertStrDateToDate(item.startZaman)
-            srcDate?.let{
-                binding.tvSrcTime.text = String.format(Locale.ENGLISH,"%s %s",ctx.getString(R.string.hours), DateUtils.convertDateToTime(it))
-            }
+            binding.tvSrcTime.text = srcDate?.let{
+                String.format(Locale.ENGLISH,"%s %s",ctx.getString(R.string.hours), DateUtils.convertDateToTime(it))
+            } ?: ""
 
             val destDate = DateUtils.convertStrDateToDate(item.lastZaman)
-            destDate?.let {
-                binding.tvDestTime.text = String.format(Locale.ENGLISH,"%s %s",ctx.getString(R.string.hours),DateUtils.convertDateToTime(it))
-            }
+            binding.tvDestTime.text = destDate?.let {
+                String.format(Locale.ENGLISH,"%s %s",ctx.getString(R.string.hours),DateUtils.convertDateToTime(it))
+            } ?: ""
 
 
             // Distances of 1000 or more are divided by 1000 and labeled km. Smaller values are

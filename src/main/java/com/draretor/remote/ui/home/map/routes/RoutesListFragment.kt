@@ -59,9 +59,8 @@ class RoutesListFragment : BaseFragment(), RoutesCallback, AdapterView.OnItemSel
         binding.fabFilter.setOnClickListener {
             RouteFilterDialog(object : RouteFilterCallback {
                 override fun onSubmit(startDate: String, endDate: String) {
-                    // Requires curDevice to be set by the currentDevice observer before the filter
-                    // is submitted.
-                    viewModel.onRouteFilterState(curDevice!!.imei, startDate, endDate,requireContext())
+                    // Nothing is requested until the currentDevice observer has set curDevice.
+                    curDevice?.let { viewModel.onRouteFilterState(it.imei, startDate, endDate,requireContext()) }
                 }
             }).show(childFragmentManager, "Filter")
         }
@@ -107,11 +106,11 @@ class RoutesListFragment : BaseFragment(), RoutesCallback, AdapterView.OnItemSel
     }
 
     private fun getRoutes(){
-        // Does nothing without a current device, so the spinner is not started.
+        // Does nothing without a current device, and stops a pull-to-refresh spinner.
         curDevice?.let {
             loading()
             viewModel.getRoutes(it.imei)
-        }
+        } ?: finishLoading()
     }
 
     private fun loading() {

@@ -10,9 +10,11 @@ import com.draretor.remote.util.ContextUtils.body
 import com.draretor.remote.util.DataUtils
 import com.draretor.remote.util.SingleLiveEvent
 import com.skydoves.sandwich.ApiResponse
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class DevicesListViewModel @Inject constructor(
     private val repo: AppRepository
 ) : BaseViewModel() {

@@ -107,7 +107,7 @@ class GeofenceFragment : BaseFragment(), GeofenceCallback {
             requireContext(),
             message = getString(R.string.add_geofence_desc),
             title = getString(R.string.add_new_geofence),
-            positiveText = getString(R.string.login),
+            positiveText = getString(R.string.ok),
             callback = null
         ).show()
     }
@@ -293,12 +293,9 @@ class GeofenceFragment : BaseFragment(), GeofenceCallback {
         // fragment is started.
         startForPermission =
             registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
-                // Any one granted permission restarts the whole flow. `checkDeleteCommand` reloads
+                // A granted send permission restarts the whole flow. `checkDeleteCommand` reloads
                 // the template and `sendSms` checks the permission again.
-                if (it[Manifest.permission.SEND_SMS] == true ||
-                    it[Manifest.permission.RECEIVE_SMS] == true ||
-                    it[Manifest.permission.READ_SMS] == true
-                ) {
+                if (it[Manifest.permission.SEND_SMS] == true) {
                     checkDeleteCommand()
                 } else {
                     Toast.makeText(

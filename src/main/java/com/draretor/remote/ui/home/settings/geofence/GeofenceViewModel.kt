@@ -9,12 +9,14 @@ import com.draretor.remote.data.local.database.entities.GeofenceEntity
 import com.draretor.remote.util.ContextUtils.body
 import com.draretor.remote.util.SingleLiveEvent
 import com.skydoves.sandwich.ApiResponse
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+@HiltViewModel
 class GeofenceViewModel @Inject constructor(
     private val repo: AppRepository
 ) : BaseViewModel() {

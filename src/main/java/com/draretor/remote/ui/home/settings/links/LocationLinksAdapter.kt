@@ -56,9 +56,9 @@ class LocationLinksAdapter : RecyclerView.Adapter<LocationLinksAdapter.AdminView
 
             // Expire date comes as "<date>T<time>"
             val sp = (item.expireDate ?: "").split("T")
-            // sp[0] is the text before the first "T" and sp[1] the text after it.
+            // sp[0] is the text before the first "T" and sp[1] the text after it, empty without one.
             val expireDate = sp[0]
-            val expireTime = sp[1]
+            val expireTime = sp.getOrElse(1) { "" }
 
             // Locale.ENGLISH fixes the format's digits against the device locale; only the labels
             // come from string resources.
@@ -79,12 +79,11 @@ class LocationLinksAdapter : RecyclerView.Adapter<LocationLinksAdapter.AdminView
                 itemView.context.getString(R.string.expire_date_),
                 DataUtils.convertToSunDate(expireDate)
             )
-            // substring(0, 5) keeps hh:mm, so "14:30:00" shows "14:30". The time part needs at
-            // least five characters.
+            // take(5) keeps hh:mm, so "14:30:00" shows "14:30"; a shorter time part shows whole.
             binding.tvExpireTime.text = String.format(
                 Locale.ENGLISH, "%s %s",
                 itemView.context.getString(R.string.expire_time_),
-                expireTime.substring(0, 5)
+                expireTime.take(5)
             )
 
             binding.tvImei.text = String.format(

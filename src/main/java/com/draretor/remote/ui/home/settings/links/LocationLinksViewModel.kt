@@ -7,10 +7,12 @@ import com.draretor.remote.data.AppRepository
 import com.draretor.remote.data.remote.response.LocationLink
 import com.draretor.remote.util.ContextUtils.body
 import com.skydoves.sandwich.ApiResponse
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class LocationLinksViewModel @Inject constructor(
     private val repo: AppRepository
 ) : BaseViewModel() {
@@ -29,11 +31,8 @@ class LocationLinksViewModel @Inject constructor(
         repo.getLocationLinks().let {
             when (it) {
                 is ApiResponse.Success -> {
-                    // A successful response with null data leaves links unchanged and reports no
-                    // error.
-                    if (it.data.success) it.data.data?.let { data ->
-                        links.value = data
-                    }
+                    // A successful response with null data counts as no links.
+                    if (it.data.success) links.value = it.data.data.orEmpty()
                     else onError(it.data.message ?: "Failed Request")
                 }
                 is ApiResponse.Failure.Error -> {

@@ -9,7 +9,9 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.draretor.remote.base.BaseFragment
 import com.draretor.remote.databinding.FragmentMessagesHistoryBinding
+import dagger.hilt.android.AndroidEntryPoint
 
+@AndroidEntryPoint
 class MessagesHistoryFragment : BaseFragment() {
 
     private var _binding: FragmentMessagesHistoryBinding? = null

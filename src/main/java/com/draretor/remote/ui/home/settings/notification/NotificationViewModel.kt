@@ -7,10 +7,12 @@ import com.draretor.remote.data.AppRepository
 import com.draretor.remote.data.local.database.entities.NotificationEntity
 import com.draretor.remote.util.ContextUtils.body
 import com.skydoves.sandwich.ApiResponse
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class NotificationViewModel @Inject constructor(
     private val repo: AppRepository
 ) : BaseViewModel() {

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.provider.Settings
 import android.telephony.SmsManager
 import android.view.View
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.content.ContextCompat
@@ -88,13 +89,14 @@ class DevicesScreensTest {
     private fun shownDialog(): Dialog = ShadowDialog.getLatestDialog().also { assertTrue(it.isShowing) }
 
     /** The add-device dialog opened from the list's add button, the tracker's number and name typed and Add tapped. */
-    private fun addTracker(main: MainActivity, phone: String, name: String): AddDeviceDialog {
+    private fun addTracker(main: MainActivity, phone: String, name: String, configure: Boolean = false): AddDeviceDialog {
         main.findViewById<View>(R.id.btn_add_device)!!.performClick()
         val list = screen(main)
         waitUntil("the add-device dialog") { list.childFragmentManager.findFragmentByTag("AddDevice") is AddDeviceDialog }
         val dialog = list.childFragmentManager.findFragmentByTag("AddDevice") as AddDeviceDialog
         dialog.requireView().findViewById<EditText>(R.id.edt_number)!!.setText(phone)
         dialog.requireView().findViewById<EditText>(R.id.edt_name)!!.setText(name)
+        dialog.requireView().findViewById<CheckBox>(R.id.cb_init_config)!!.isChecked = configure
         dialog.requireView().findViewById<View>(R.id.btn_add_device)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         // Both families' IMEI requests go out; the last one is the second family's.
@@ -123,6 +125,32 @@ class DevicesScreensTest {
         )
         // The account is now at its limit.
         assertEquals(View.GONE, main.findViewById<View>(R.id.btn_add_device)!!.visibility)
+    }
+
+    @Test
+    fun aSecondFamilyTrackerIsConfiguredStepByStepWithTheServersAddress() {
+        TestServer.loginAndSync("09123333333", TestServer.PASSWORD)
+        // The address the server gives may come without a port.
+        server.setAppParameter("remote", "server_dns", "gps.example.net")
+        try {
+            val main = openDevices()
+            waitUntil("the devices") { names(main).isNotEmpty() }
+            val dialog = addTracker(main, "09120000132", "Minibus", configure = true)
+            // A long reply marks the second family.
+            Sms.deliver("+989120000132", "IMEI:860000000000132;SW:V2 SECOND MODEL")
+            waitUntil("the SOS number step") { sentSms().text == "Sos,a,09123333333,,#" }
+            Sms.deliver("+989120000132", "OK SOS NUMBER")
+            waitUntil("the center number step") { sentSms().text == "Center,a,09123333333#" }
+            Sms.deliver("+989120000132", "OK CENTER NUMBER")
+            waitUntil("the server step") { sentSms().text == "Server,1,gps.example.net,9100,0#" }
+            Sms.deliver("+989120000132", "OK")
+            waitUntil("the time step") { sentSms().text == "Asetgmt,on#" }
+            Sms.deliver("+989120000132", "OK")
+            waitUntil("the reloaded list") { "Tracker: Minibus" in names(main) }
+            assertFalse(dialog.isAdded)
+        } finally {
+            server.setAppParameter("remote", "server_dns", "gps.example.net 9100")
+        }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.draretor.remote.ui.home.settings.geofence
 
 import android.Manifest
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.telephony.SmsManager
 import android.view.View
@@ -31,6 +32,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -142,6 +144,25 @@ class GeofenceTest {
         waitFor("the deletion") { ShadowToast.showedToast(app.getString(R.string.geofence_deleted_successfully)) && names().isEmpty() }
         assertTrue(serverGeofences(imei).isEmpty())
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.tv_not_found)!!.visibility)
+    }
+
+    @Test
+    fun deletingWithSendingDeniedAsksOnceAndSaysSo() {
+        shadowOf(app).denyPermissions(Manifest.permission.SEND_SMS)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_SMS)
+        open("Van")
+        waitFor("the van's geofence") { names() == listOf("Depot") }
+
+        rows()[0].findViewById<View>(R.id.btn_delete)!!.performClick()
+        confirm()
+        val asked = shadowOf(main).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.SEND_SMS, Manifest.permission.RECEIVE_SMS, Manifest.permission.READ_SMS), asked.requestedPermissions.toList())
+        // Sending stays denied; reading was granted before.
+        val denied = PackageManager.PERMISSION_DENIED
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(denied, denied, PackageManager.PERMISSION_GRANTED))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertSame(asked, shadowOf(main).lastRequestedPermission)
+        assertTrue(ShadowToast.showedToast(app.getString(R.string.no_sms_access)))
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.draretor.remote.R
@@ -35,6 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** Location links opened from MainActivity's nav host as the settings screen opens them, on the replacement server. */
 @RunWith(RobolectricTestRunner::class)
@@ -83,11 +85,9 @@ class LocationLinksTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    @Test
-    fun aLinkIsCreatedForADeviceWithThePickedExpiryEditedAndDeleted() {
+    /** MainActivity on the links screen. */
+    private fun openLinks() {
         Constants.SHOW_REMOTE = true
-        val repo = TestServer.loginAndSync()
-        fun serverLinks(): List<LocationLink> = runBlocking(Dispatchers.IO) { (repo.getLocationLinks() as ApiResponse.Success).data.data!! }
         controller = Robolectric.buildActivity(MainActivity::class.java)
         // The settings screen is not in this build: its tab opens as a blank fragment.
         controller.get().supportFragmentManager.fragmentFactory = object : FragmentFactory() {
@@ -97,6 +97,13 @@ class LocationLinksTest {
         controller.setup()
         navHost.navController.navigate(R.id.location_links_dest)
         waitFor("the links screen") { screen is LocationLinksFragment && screen!!.view != null }
+    }
+
+    @Test
+    fun aLinkIsCreatedForADeviceWithThePickedExpiryEditedAndDeleted() {
+        val repo = TestServer.loginAndSync()
+        fun serverLinks(): List<LocationLink> = runBlocking(Dispatchers.IO) { (repo.getLocationLinks() as ApiResponse.Success).data.data!! }
+        openLinks()
 
         click(R.id.fab_create)
         waitFor("the create screen") { (screen as? CreateLinkFragment)?.view?.findViewById<Spinner>(R.id.sp_devices)?.count == 2 }
@@ -122,5 +129,32 @@ class LocationLinksTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_ok)!!.performClick()
         waitFor("the empty list") { rows().isEmpty() }
         assertTrue(serverLinks().isEmpty())
+    }
+
+    @Test
+    fun aLinkWithNoExpiryIsListedAndOpensForEditing() {
+        TestServer.loginAndSync()
+        openLinks()
+        val links = ViewModelProvider(screen!!)[LocationLinksViewModel::class.java].links
+        waitFor("the server's links") { links.value != null }
+        // A reply whose link has no expiry.
+        links.value = listOf(LocationLink(7, TestServer.USER, "860000000000017", true, null, "http://127.0.0.1/link/7"))
+        waitFor("the link listed") { rows().size == 1 }
+        assertEquals("Expiry time: ", rows()[0].text(R.id.tv_expire_time))
+
+        rows()[0].findViewById<View>(R.id.tv_edit)!!.performClick()
+        waitFor("the edit screen") { (screen as? CreateLinkFragment)?.view != null }
+        assertEquals("", screen!!.requireView().findViewById<TextView>(R.id.tv_expire_time)!!.text.toString())
+    }
+
+    @Test
+    fun withNoDeviceCreatingALinkSaysSo() {
+        val repo = TestServer.loginAndSync()
+        runBlocking(Dispatchers.IO) { repo.clearDevices() }
+        openLinks()
+        click(R.id.fab_create)
+        waitFor("the create screen") { (screen as? CreateLinkFragment)?.view != null }
+        click(R.id.btn_submit)
+        assertEquals(main.getString(R.string.not_found_device), ShadowToast.getTextOfLatestToast())
     }
 }

@@ -6,15 +6,15 @@ import com.draretor.remote.data.local.database.entities.DeviceInfo
 import com.draretor.remote.data.local.database.entities.DeviceSetting
 
 /**
- * Room loads setting from the DeviceSetting row whose deviceId matches this device's id column;
+ * Room loads setting from the DeviceSetting row whose imei matches this device's imei column;
  * the type expects exactly one.
  */
 data class DeviceAndSetting(
     @Embedded
     val device: DeviceInfo,
     @Relation(
-        parentColumn = "id",
-        entityColumn = "deviceId"
+        parentColumn = "imei",
+        entityColumn = "imei"
     )
     val setting: DeviceSetting
 )

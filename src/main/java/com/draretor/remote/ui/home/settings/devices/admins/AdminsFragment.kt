@@ -231,11 +231,12 @@ class AdminsFragment : BaseFragment(), AdminCallback {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: AdminEvent) {
-        // Only SMS replies from this device's own number are handled. Replies from other senders
-        // are ignored.
-        if (event.phoneNo == device.phone) {
+        // Only SMS replies from this device's own number to a pending add or delete are handled.
+        // Replies from other senders, or with no request pending, are ignored.
+        if (event.phoneNo == device.phone && abilityId != null) {
             val messageBody = event.message
             checkReceiveCommand(messageBody)
+            abilityId = null
         }
     }
 

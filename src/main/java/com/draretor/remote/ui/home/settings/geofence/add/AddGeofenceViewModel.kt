@@ -11,12 +11,14 @@ import com.draretor.remote.util.SingleLiveEvent
 import com.skydoves.sandwich.suspendOnError
 import com.skydoves.sandwich.suspendOnException
 import com.skydoves.sandwich.suspendOnSuccess
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+@HiltViewModel
 class AddGeofenceViewModel @Inject constructor(
     private val repo: AppRepository
 ) : BaseViewModel() {

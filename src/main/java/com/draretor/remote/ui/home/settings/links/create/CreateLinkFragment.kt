@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.TimePicker
+import android.widget.Toast
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
@@ -43,7 +44,7 @@ class CreateLinkFragment : BaseFragment(),
     private val viewModel: CreateLinkViewModel by viewModels()
     private lateinit var deviceAdapter: DeviceListAdapter
     private lateinit var selectedDate: String
-    private lateinit var selectedDevice: DeviceInfo
+    private var selectedDevice: DeviceInfo? = null
     private var editLink: LocationLink? = null
 
     override fun onCreateView(
@@ -81,11 +82,11 @@ class CreateLinkFragment : BaseFragment(),
     }
 
     private fun initObserve() {
-        // The first device becomes the default selection, so the list must not be empty. In CREATE
+        // The first device becomes the default selection; with no devices there is none. In CREATE
         // mode selectedDevice is only set here or by the spinner, and submit reads it.
         viewModel.devices.observe(viewLifecycleOwner) {
             deviceAdapter.setItems(it)
-            selectedDevice = deviceAdapter.getItem(0)
+            selectedDevice = it.firstOrNull()
         }
         // The result is sent on failure as well as success, so the caller is notified either way.
         // Only a true state closes the screen.
@@ -108,11 +109,11 @@ class CreateLinkFragment : BaseFragment(),
         // expireDate has the form "yyyy-MM-ddTHH:mm:ss"
         val splitResult = locationLink.expireDate.orEmpty().split("T")
         val date = splitResult[0]
-        val time = splitResult[1]
+        val time = splitResult.getOrElse(1) { "" }
         date.ifEmpty {  }
         time.ifEmpty {  }
         binding.tvExpireDate.text = DataUtils.convertToSunDate(date)
-        binding.tvExpireTime.text = time.substring(0 , 5)
+        binding.tvExpireTime.text = time.take(5)
         selectedDate = date
     }
 
@@ -126,9 +127,14 @@ class CreateLinkFragment : BaseFragment(),
         )
 
         if (type == CreateLinkFragment.Type.CREATE) {
+            val device = selectedDevice
+            if (device == null) {
+                Toast.makeText(requireContext(), getString(R.string.not_found_device), Toast.LENGTH_SHORT).show()
+                return
+            }
             showLoading()
             viewModel.createLocationLink(
-                selectedDevice.imei,
+                device.imei,
                 expireDate
             )
         } else {

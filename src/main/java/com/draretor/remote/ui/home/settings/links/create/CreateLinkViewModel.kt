@@ -10,9 +10,11 @@ import com.skydoves.sandwich.ApiResponse
 import com.skydoves.sandwich.onError
 import com.skydoves.sandwich.onException
 import com.skydoves.sandwich.onSuccess
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class CreateLinkViewModel @Inject constructor(private val repo: AppRepository) : BaseViewModel() {
 
     val createState = SingleLiveEvent<Boolean>()
