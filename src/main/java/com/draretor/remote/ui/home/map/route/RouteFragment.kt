@@ -411,6 +411,7 @@ class RouteFragment : BaseFragment(), OnMapReadyCallback {
         mMap = googleMap
         googleMap.mapType = mapType
         geofencesBeforeMap?.let { drawGeofence(it) }
+        geofencesBeforeMap = null
     }
 
     private fun setAnimation(myMap: GoogleMap, directionPoint: List<RouteLocModel>, bitmap: Bitmap?) {
