@@ -14,7 +14,7 @@ interface GeofenceDao {
      * ABORT throws on a duplicate primary key instead of overwriting, unlike insertAll.
      */
     @Insert(onConflict = OnConflictStrategy.ABORT)
-    fun insert(geofenceList: GeofenceEntity)
+    fun insert(geofence: GeofenceEntity)
 
     /**
      * REPLACE lets this list overwrite stored geofences that have matching keys.

@@ -153,11 +153,11 @@ public final class GeofenceDao_Impl implements GeofenceDao {
 
   // Blocking insert of one geofence. A duplicate id throws and nothing is written.
   @Override
-  public void insert(final GeofenceEntity geofenceList) {
+  public void insert(final GeofenceEntity geofence) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfGeofenceEntity.insert(geofenceList);
+      __insertionAdapterOfGeofenceEntity.insert(geofence);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
