@@ -80,7 +80,7 @@ public final class AboutDao_Impl implements AboutDao {
   }
 
   @Override
-  public Object insert(final AboutInfo aboutInfo, final Continuation<? super Unit> arg1) {
+  public Object insert(final AboutInfo aboutInfo, final Continuation<? super Unit> $completion) {
     // The true flag runs the callable inside a transaction, and the caller suspends on the
     // continuation until it finishes.
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
@@ -97,7 +97,7 @@ public final class AboutDao_Impl implements AboutDao {
           __db.endTransaction();
         }
       }
-    }, arg1);
+    }, $completion);
   }
 
   @Override

@@ -87,7 +87,7 @@ public final class CommandDao_Impl implements CommandDao {
 
   @Override
   public Object insertAll(final List<AbilityCommand> abilityCommands,
-      final Continuation<? super Unit> arg1) {
+      final Continuation<? super Unit> $completion) {
     // The whole list goes in one transaction. If any row fails, none are kept, and an empty list
     // writes nothing.
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
@@ -102,7 +102,7 @@ public final class CommandDao_Impl implements CommandDao {
           __db.endTransaction();
         }
       }
-    }, arg1);
+    }, $completion);
   }
 
   /**
