@@ -114,7 +114,6 @@ public final class FragmentRegisterBinding implements ViewBinding {
 
   @NonNull
   public static FragmentRegisterBinding bind(@NonNull View rootView) {
-    // The body of this method is generated in a way you would not otherwise write.
     int id;
     // Each step sets id before its null check, so a break leaves id naming the first missing view
     // in this lookup order. When every view is found, the block returns before the throw below.

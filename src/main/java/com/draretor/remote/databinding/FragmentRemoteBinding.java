@@ -123,7 +123,6 @@ public final class FragmentRemoteBinding implements ViewBinding {
 
   @NonNull
   public static FragmentRemoteBinding bind(@NonNull View rootView) {
-    // The body of this method is generated in a way you would not otherwise write.
     int id;
     // id always holds the most recent lookup, so a break reports the first missing view in this
     // order. Reordering the lookups changes which id is named when several are absent.

@@ -77,7 +77,6 @@ public final class FragmentRoutesListBinding implements ViewBinding {
 
   @NonNull
   public static FragmentRoutesListBinding bind(@NonNull View rootView) {
-    // The body of this method is generated in a way you would not otherwise write.
     int id;
     // A break leaves id set to the first view, in this order, that was not found. That id feeds
     // the message below.

@@ -53,7 +53,6 @@ public final class FragmentRulesBinding implements ViewBinding {
 
   @NonNull
   public static FragmentRulesBinding bind(@NonNull View rootView) {
-    // The body of this method is generated in a way you would not otherwise write.
     int id;
     // web_view is the only required view. If it is missing, the throw below names it.
     missingId: {

@@ -76,7 +76,6 @@ public final class FragmentSessionsBinding implements ViewBinding {
 
   @NonNull
   public static FragmentSessionsBinding bind(@NonNull View rootView) {
-    // The body of this method is generated in a way you would not otherwise write.
     int id;
     // On break, id is the first view in this order that could not be found. Later lookups are
     // skipped.

@@ -71,7 +71,6 @@ public final class FragmentSettings2Binding implements ViewBinding {
 
   @NonNull
   public static FragmentSettings2Binding bind(@NonNull View rootView) {
-    // The body of this method is generated in a way you would not otherwise write.
     int id;
     // Lookups run in this order, and a break leaves id on the first one that failed.
     missingId: {

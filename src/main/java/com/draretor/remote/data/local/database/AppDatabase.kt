@@ -35,7 +35,7 @@ import com.draretor.remote.data.local.database.entities.NotificationEntity
 @TypeConverters(Converters::class)
 abstract class AppDatabase : RoomDatabase(){
     /**
-     * Room generates each DAO implementation, and callers reach the DAOs only through these
+     * AppDatabase_Impl builds each DAO implementation, and callers reach the DAOs only through these
      * accessors.
      */
     abstract fun notificationDao(): NotificationDao
