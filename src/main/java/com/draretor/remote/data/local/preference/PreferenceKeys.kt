@@ -1,5 +1,3 @@
-@file:JvmName("AppPreferenceKt")
-
 package com.draretor.remote.data.local.preference
 
 const val KEY_FIRST_RUN = "KEY_FIRST_RUN"
