@@ -127,10 +127,10 @@ class AppRepository @Inject constructor(private val remote: RemoteRepo, private 
      * Builds one default DeviceSetting per device that carries only its imei, and writes the
      * settings before the devices. An empty list leads to both calls getting empty lists.
      */
-    suspend fun saveDevices(deviceRes: List<DeviceInfo>) {
-        val deviceSetting = deviceRes.map { DeviceSetting(imei = it.imei) }
-        local.createDevicesSetting(deviceSetting)
-        local.saveDevices(deviceRes)
+    suspend fun saveDevices(devices: List<DeviceInfo>) {
+        val settings = devices.map { DeviceSetting(imei = it.imei) }
+        local.createDevicesSetting(settings)
+        local.saveDevices(devices)
     }
 
     /**
@@ -138,11 +138,11 @@ class AppRepository @Inject constructor(private val remote: RemoteRepo, private 
      * imeis.
      */
     suspend fun saveDevices(
-        deviceRes: List<DeviceInfo>,
-        deviceAbilityList: List<DeviceSetting>
+        devices: List<DeviceInfo>,
+        settings: List<DeviceSetting>
     ) {
-        local.createDevicesSetting(deviceAbilityList)
-        local.saveDevices(deviceRes)
+        local.createDevicesSetting(settings)
+        local.saveDevices(devices)
 
     }
 

@@ -24,8 +24,8 @@ class LocalRepo @Inject constructor(
     private val pref: AppPreference
 ) {
 
-    suspend fun saveDevices(deviceRes: List<DeviceInfo>) {
-        db.deviceInfoDao().insertAll(deviceRes)
+    suspend fun saveDevices(devices: List<DeviceInfo>) {
+        db.deviceInfoDao().insertAll(devices)
     }
 
     suspend fun createDevicesSetting(devicesSetting: List<DeviceSetting>) {
