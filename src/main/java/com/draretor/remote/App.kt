@@ -31,10 +31,10 @@ class App : Hilt_App() {
             val sw = StringWriter()
             val pw = PrintWriter(sw)
             ex.printStackTrace(pw)
-            val disSt = sw.toString()
+            val stackTrace = sw.toString()
             // Show the log screen unless the crash came from the log screen itself
-            if (!(disSt.contains("LogActivity") || disSt.contains("LogService"))) {
-                intent.putExtra("message", disSt)
+            if (!(stackTrace.contains("LogActivity") || stackTrace.contains("LogService"))) {
+                intent.putExtra("message", stackTrace)
                 // NEW_TASK is required when starting an activity from the application context;
                 // CLEAR_TASK drops the crashed task's back stack.
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
