@@ -164,7 +164,7 @@ interface AlfaApi {
         @Url url: String,
         @Header("Authorization") token: String,
         @Query("admin") admin: String,
-        @Query("imei") ime: String,
+        @Query("imei") imei: String,
     ): ApiResponse<ApiResult<Nothing>>
 
     @GET
@@ -172,14 +172,14 @@ interface AlfaApi {
         @Url url: String,
         @Header("Authorization") token: String,
         @Query("admin") admin: String,
-        @Query("imei") ime: String,
+        @Query("imei") imei: String,
     ): ApiResponse<ApiResult<Nothing>>
 
     @GET
     suspend fun getDeviceAdmins(
         @Url url: String,
         @Header("Authorization") token: String,
-        @Query("imei") ime: String,
+        @Query("imei") imei: String,
     ): ApiResponse<ApiResult<List<DeviceAdmin>>>
 
     @GET
@@ -194,7 +194,7 @@ interface AlfaApi {
         @Url url: String,
         @Header("Authorization") token: String,
         @Query("userName") userName: String,
-        @Query("imei") ime: String,
+        @Query("imei") imei: String,
         @Query("expireDate") expireDate: String,
         @Query("urlLink") urlLink: String,
     ): ApiResponse<ApiResult<Nothing>>
@@ -205,7 +205,7 @@ interface AlfaApi {
         @Header("Authorization") token: String,
         @Query("id") id: Long,
         @Query("userName") userName: String,
-        @Query("imei") ime: String,
+        @Query("imei") imei: String,
         @Query("expireDate") expireDate: String,
         @Query("urlLink") urlLink: String,
     ): ApiResponse<ApiResult<Nothing>>

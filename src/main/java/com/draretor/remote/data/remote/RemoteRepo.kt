@@ -174,22 +174,22 @@ class RemoteRepo @Inject constructor(private val api: AlfaApi) {
     ) = api.getDeviceAdmins(url, token, imei)
 
     /**
-     * Both admin.admin and admin.ime must be non-null, or !! throws before any request is made.
+     * Both admin.admin and admin.imei must be non-null, or !! throws before any request is made.
      */
     suspend fun deleteDeviceAdmin(
         url: String,
         token: String,
         admin: DeviceAdmin
-    ) = api.deleteDeviceAdmin(url, token, admin.admin!!, admin.ime!!)
+    ) = api.deleteDeviceAdmin(url, token, admin.admin!!, admin.imei!!)
 
     /**
-     * As with delete, a null admin or ime throws NullPointerException.
+     * As with delete, a null admin or imei throws NullPointerException.
      */
     suspend fun addDeviceAdmin(
         url: String,
         token: String,
         admin: DeviceAdmin
-    ) = api.addDeviceAdmin(url, token, admin.admin!!, admin.ime!!)
+    ) = api.addDeviceAdmin(url, token, admin.admin!!, admin.imei!!)
 
     suspend fun getLastLocation(
         url: String,
