@@ -16,6 +16,7 @@ import com.draretor.remote.R
 import com.draretor.remote.data.AppRepository
 import com.draretor.remote.data.local.database.entities.DeviceInfo
 import com.draretor.remote.data.local.database.entities.DeviceSetting
+import com.draretor.remote.services.autocommand.ALERT_NOTIFICATION_ID
 import com.draretor.remote.ui.alert.ShowAlertActivity
 import com.draretor.remote.util.DataUtils
 import com.zeugmasolutions.localehelper.LocaleHelper
@@ -24,11 +25,6 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-
-/**
- * File-private, so only code in SmsService.kt can use this key.
- */
-private const val ALERT_NOTIFICATION_ID = "alertNotification"
 
 @AndroidEntryPoint
 class SmsService : Hilt_SmsService() {
@@ -494,7 +490,7 @@ class SmsService : Hilt_SmsService() {
 
     //getAlertNotification
     private fun getAlertNotification(): Notification {
-        val builder = NotificationCompat.Builder(this, "alertNotification")
+        val builder = NotificationCompat.Builder(this, ALERT_NOTIFICATION_ID)
         builder.setSmallIcon(R.mipmap.ic_launcher)
         builder.setContentTitle(resources.getString(R.string.app_name))
         builder.setContentText(resources.getString(R.string.receive_alert))
@@ -525,8 +521,8 @@ class SmsService : Hilt_SmsService() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val importance = NotificationManager.IMPORTANCE_LOW
             val channel = NotificationChannel(
-                "alertNotification",
-                "alertNotification",
+                ALERT_NOTIFICATION_ID,
+                ALERT_NOTIFICATION_ID,
                 importance
             ).apply {
                 // A silent, low-importance channel keeps the placeholder from sounding before the

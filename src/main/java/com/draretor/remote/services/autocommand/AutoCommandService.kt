@@ -22,6 +22,11 @@ import kotlinx.coroutines.Dispatchers.IO
 import kotlinx.coroutines.launch
 
 /**
+ * Serves as both the channel id and the channel name, and the builder must use the same id.
+ */
+const val ALERT_NOTIFICATION_ID = "alertNotification"
+
+/**
  * Foreground service that sends "arm" to every auto-alert device, over the network or by SMS, and
  * stops itself once each device has been handled.
  */
