@@ -292,8 +292,8 @@ object ContextUtils {
             // Request code 110 and this Intent must stay identical to cancelAlarm, otherwise
             // cancel() matches no PendingIntent and the daily alarm keeps firing. FLAG_IMMUTABLE
             // exists only from M.
-            PendingIntent.getBroadcast(this, 110, intent,PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
-        else PendingIntent.getBroadcast(this, 110, intent,PendingIntent.FLAG_UPDATE_CURRENT)
+            PendingIntent.getBroadcast(this, Constants.ALARM_ID, intent,PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        else PendingIntent.getBroadcast(this, Constants.ALARM_ID, intent,PendingIntent.FLAG_UPDATE_CURRENT)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // From S exact alarms need user consent; this opens the settings screen and returns
@@ -335,9 +335,9 @@ object ContextUtils {
         val alarmManager = getSystemService(Context.ALARM_SERVICE) as AlarmManager
         val intent = Intent(this, AlarmReceiver::class.java)
         val alarmIntent: PendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-            PendingIntent.getBroadcast(this, 110, intent,PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+            PendingIntent.getBroadcast(this, Constants.ALARM_ID, intent,PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         else
-            PendingIntent.getBroadcast(this, 110, intent,PendingIntent.FLAG_UPDATE_CURRENT)
+            PendingIntent.getBroadcast(this, Constants.ALARM_ID, intent,PendingIntent.FLAG_UPDATE_CURRENT)
         alarmManager.cancel(alarmIntent)
     }
 
