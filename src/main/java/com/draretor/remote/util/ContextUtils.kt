@@ -121,8 +121,8 @@ object ContextUtils {
     @SuppressLint("MissingPermission")
     fun Context.sendSms(phone:String, message:String, defaultSim: Int=0){
         if (this.checkPhoneStatePermission()){
-            val smsManager = this.getSystemService(SubscriptionManager::class.java) as SubscriptionManager
-            val activeSubscriptionInfoList = smsManager.activeSubscriptionInfoList
+            val subscriptionManager = this.getSystemService(SubscriptionManager::class.java) as SubscriptionManager
+            val activeSubscriptionInfoList = subscriptionManager.activeSubscriptionInfoList
             // With a null or single-entry list there is no second SIM to choose, so the default
             // manager sends.
             if (activeSubscriptionInfoList!=null && activeSubscriptionInfoList.size>1){
@@ -300,9 +300,9 @@ object ContextUtils {
             // false, so the caller has to retry after the grant.
             if(!alarmManager.canScheduleExactAlarms()) {
                 Toast.makeText(this,R.string.need_to_permission,Toast.LENGTH_SHORT).show()
-                val intent1 = Intent()
-                intent1.action = Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM
-                startActivity(intent1)
+                val settingsIntent = Intent()
+                settingsIntent.action = Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM
+                startActivity(settingsIntent)
                 return false
             }
         }
