@@ -300,7 +300,7 @@ object DateUtils {
         return dateFormat.format(date)
     }
 
-    fun srtDateToTime(date: String): String {
+    fun strDateToTime(date: String): String {
         try {
             val parsedDate = convertStrDateToDate(date)
             return convertDateToTime(parsedDate!!)
@@ -310,7 +310,7 @@ object DateUtils {
         }
     }
 
-    fun srtDateToDateTime(strDate: String): String {
+    fun strDateToDateTime(strDate: String): String {
         try {
             val date = convertStrDateToDate(strDate)!!
             val strTime = convertDateToTime(date)
@@ -321,7 +321,7 @@ object DateUtils {
         }
     }
 
-    fun srtDateToSunDate(date: String): String {
+    fun strDateToSunDate(date: String): String {
         try {
             val parsedDate = convertStrDateToDate(date)
             return dateToSunDate(parsedDate!!)

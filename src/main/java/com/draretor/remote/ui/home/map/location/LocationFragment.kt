@@ -211,7 +211,7 @@ class LocationFragment : BaseFragment(), OnMapReadyCallback, AdapterView.OnItemS
         if (!DataUtils.isNumber(latitude) || !DataUtils.isNumber(longitude)) return null
         val snippet = String.format(
             "%s: %s\n%s: %s km/h",
-            getString(R.string.time), DateUtils.srtDateToDateTime(zaman ?: ""),
+            getString(R.string.time), DateUtils.strDateToDateTime(zaman ?: ""),
             getString(R.string.speed), speedInKm(speed).toString()
         )
         return map.addMarker(

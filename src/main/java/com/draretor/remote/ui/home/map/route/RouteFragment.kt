@@ -272,7 +272,7 @@ class RouteFragment : BaseFragment(), OnMapReadyCallback {
                         .icon(BitmapDescriptorFactory.fromResource(R.drawable.apoint))
                         .position(LatLng(currentLocation.first, currentLocation.second))
                         .title(getString(R.string.start))
-                        .snippet(DateUtils.srtDateToTime(points.first().startZaman))
+                        .snippet(DateUtils.strDateToTime(points.first().startZaman))
                     // The adapter applies to every marker on the map, including the animated car
                     // marker.
                     googleMap.setInfoWindowAdapter(AppWindowsInfoAdapter(requireContext()))
@@ -295,7 +295,7 @@ class RouteFragment : BaseFragment(), OnMapReadyCallback {
                 .icon(BitmapDescriptorFactory.fromResource(R.drawable.bpoint))
                 .position(centerPoint!!)
                 .title(getString(R.string.end))
-                .snippet(DateUtils.srtDateToTime(points.last().lastZaman))
+                .snippet(DateUtils.strDateToTime(points.last().lastZaman))
 
             // Only the end marker opens its info window here. The animated marker replaces it as
             // soon as it shows its own.
@@ -342,8 +342,8 @@ class RouteFragment : BaseFragment(), OnMapReadyCallback {
                     val stopSnippet = String.format(
                         "%s: %s\n%s: %s\n%s: %s",
                         getString(R.string.duration), points[i].stopDuration,
-                        getString(R.string.hours), DateUtils.srtDateToTime(points[i].time),
-                        getString(R.string.date), DateUtils.srtDateToSunDate(points[i].time)
+                        getString(R.string.hours), DateUtils.strDateToTime(points[i].time),
+                        getString(R.string.date), DateUtils.strDateToSunDate(points[i].time)
                     )
 
                     // One options object is reconfigured for each stop just before its addMarker
@@ -368,8 +368,8 @@ class RouteFragment : BaseFragment(), OnMapReadyCallback {
                 .snippet(
                     String.format(
                         "%s: %s\n%s: %s",
-                        getString(R.string.hours), DateUtils.srtDateToTime(date),
-                        getString(R.string.date), DateUtils.srtDateToSunDate(date)
+                        getString(R.string.hours), DateUtils.strDateToTime(date),
+                        getString(R.string.date), DateUtils.strDateToSunDate(date)
                     )
                 )
             googleMap.setInfoWindowAdapter(AppWindowsInfoAdapter(requireContext()))
@@ -382,8 +382,8 @@ class RouteFragment : BaseFragment(), OnMapReadyCallback {
                 .snippet(
                     String.format(
                         "%s: %s\n%s: %s",
-                        getString(R.string.hours), DateUtils.srtDateToTime(points.last().time),
-                        getString(R.string.date), DateUtils.srtDateToSunDate(points.last().time)
+                        getString(R.string.hours), DateUtils.strDateToTime(points.last().time),
+                        getString(R.string.date), DateUtils.strDateToSunDate(points.last().time)
                     )
                 )
             googleMap.addMarker(bPointMarkerOptions)
@@ -449,7 +449,7 @@ class RouteFragment : BaseFragment(), OnMapReadyCallback {
                 }
                 val snippet = String.format(
                     "%s: %s\n%s: %s",
-                    getString(R.string.time), DateUtils.srtDateToTime(latLng.time),
+                    getString(R.string.time), DateUtils.strDateToTime(latLng.time),
                     getString(R.string.speed), newSpeed.toString()
                 )
                 marker.snippet = snippet
