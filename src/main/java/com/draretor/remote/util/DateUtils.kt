@@ -156,10 +156,10 @@ object DateUtils {
     fun Context.getDurationDetailsToNow(currentDate: String, longDate: String): String {
         try {
             val date = convertStrDateToDate(longDate) ?: return ""
-            val calendarThat = longDateToCalendar(currentDate)
-            val calendarNow = Calendar.getInstance()
-            calendarNow.time = date
-            return getDurationBetween(calendarThat!!, calendarNow)
+            val calendarNow = longDateToCalendar(currentDate)
+            val calendarThat = Calendar.getInstance()
+            calendarThat.time = date
+            return getDurationBetween(calendarNow!!, calendarThat)
         } catch (e: Exception) {
             e.printStackTrace()
             return ""
@@ -244,10 +244,10 @@ object DateUtils {
     fun calculateDuration(currentDate: String, longDate: String): Pair<Int, Long> {
         try {
             val date = convertStrDateToDate(longDate) ?: return Pair(0, 0L)
-            val calendarThat = longDateToCalendar(currentDate)
-            val calendarNow = Calendar.getInstance()
-            calendarNow.time = date
-            val durationMilli = calendarThat!!.timeInMillis - calendarNow.timeInMillis
+            val calendarNow = longDateToCalendar(currentDate)
+            val calendarThat = Calendar.getInstance()
+            calendarThat.time = date
+            val durationMilli = calendarNow!!.timeInMillis - calendarThat.timeInMillis
             val days = TimeUnit.MILLISECONDS.toDays(durationMilli).toInt()
             val hours = TimeUnit.MILLISECONDS.toHours(durationMilli)
             return Pair(days, hours)
@@ -263,10 +263,10 @@ object DateUtils {
     fun isDeviceOfflineMoreTwoHours(device: DeviceInfo): Boolean {
         try {
             val date = convertStrDateToDate(device.lastZaman!!)
-            val calendarThat = longDateToCalendar(device.currentDate!!)
-            val calendarNow = Calendar.getInstance()
-            calendarNow.time = date!!
-            val durationMilli = calendarThat!!.timeInMillis - calendarNow.timeInMillis
+            val calendarNow = longDateToCalendar(device.currentDate!!)
+            val calendarThat = Calendar.getInstance()
+            calendarThat.time = date!!
+            val durationMilli = calendarNow!!.timeInMillis - calendarThat.timeInMillis
             val hours = TimeUnit.MILLISECONDS.toHours(durationMilli)
             // Whole hours truncate, so 2 h 59 min is still false.
             return hours > 2
