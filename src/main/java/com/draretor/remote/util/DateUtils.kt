@@ -368,8 +368,8 @@ object DateUtils {
             val durationMilli = secondDate.timeInMillis - firstDate.timeInMillis
             // This is 172,800,000 ms. Exactly two days counts as less, and so does second being
             // before first.
-            val days = 2 * 24 * 60 * 60 * 1000L
-            if (durationMilli <= days) {
+            val twoDaysMilli = 2 * 24 * 60 * 60 * 1000L
+            if (durationMilli <= twoDaysMilli) {
                 return true
             }
         } catch (e: Exception) {
