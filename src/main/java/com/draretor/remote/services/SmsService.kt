@@ -90,15 +90,15 @@ class SmsService : Hilt_SmsService() {
             val msg = content.lowercase()
             try {
                 println("manageData | else")
-                val waitingForAdminResult = processMessage(msg)
+                val replyText = processMessage(msg)
                 // Only the generic status reply is expanded into a per-field summary; every other
                 // reply uses the processMessage text as is.
-                val translateMsg = if (waitingForAdminResult == getString(R.string.vehicle_status)) {
+                val translateMsg = if (replyText == getString(R.string.vehicle_status)) {
                     processPowerMsg(msg.lowercase())
                 } else {
-                    waitingForAdminResult
+                    replyText
                 }
-                println("manageData | else | waitingForAdminResult")
+                println("manageData | else | replyText")
 
                 println("manageData | else | num: $num | content: $content")
                 val alarmIntent = Intent(this@SmsService, ShowAlertActivity::class.java).apply {
@@ -140,7 +140,7 @@ class SmsService : Hilt_SmsService() {
                 val notification: Notification =
                     NotificationCompat.Builder(this@SmsService, notificationId.toString())
                         .setContentTitle(resources.getString(R.string.alarm_title))
-                        .setContentText(waitingForAdminResult)
+                        .setContentText(replyText)
                         .setPriority(NotificationCompat.PRIORITY_HIGH)
                         .setSmallIcon(R.mipmap.ic_launcher)
                         .setOngoing(false)
