@@ -16,6 +16,7 @@ import com.draretor.remote.R
 import com.draretor.remote.data.AppRepository
 import com.draretor.remote.data.local.database.entities.DeviceInfo
 import com.draretor.remote.data.local.database.entities.DeviceSetting
+import com.draretor.remote.services.autocommand.ALERT_NOTIFICATION_ID
 import com.draretor.remote.ui.alert.ShowAlertActivity
 import com.draretor.remote.util.DataUtils
 import com.zeugmasolutions.localehelper.LocaleHelper
@@ -24,11 +25,6 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-
-/**
- * File-private, so only code in SmsService.kt can use this key.
- */
-private const val ALERT_NOTIFICATION_ID = "alertNotification"
 
 @AndroidEntryPoint
 class SmsService : Hilt_SmsService() {
@@ -94,15 +90,15 @@ class SmsService : Hilt_SmsService() {
             val msg = content.lowercase()
             try {
                 println("manageData | else")
-                val waitingForAdminResult = processMessage(msg)
+                val replyText = processMessage(msg)
                 // Only the generic status reply is expanded into a per-field summary; every other
                 // reply uses the processMessage text as is.
-                val translateMsg = if (waitingForAdminResult == getString(R.string.vehicle_status)) {
+                val translateMsg = if (replyText == getString(R.string.vehicle_status)) {
                     processPowerMsg(msg.lowercase())
                 } else {
-                    waitingForAdminResult
+                    replyText
                 }
-                println("manageData | else | waitingForAdminResult")
+                println("manageData | else | replyText")
 
                 println("manageData | else | num: $num | content: $content")
                 val alarmIntent = Intent(this@SmsService, ShowAlertActivity::class.java).apply {
@@ -144,7 +140,7 @@ class SmsService : Hilt_SmsService() {
                 val notification: Notification =
                     NotificationCompat.Builder(this@SmsService, notificationId.toString())
                         .setContentTitle(resources.getString(R.string.alarm_title))
-                        .setContentText(waitingForAdminResult)
+                        .setContentText(replyText)
                         .setPriority(NotificationCompat.PRIORITY_HIGH)
                         .setSmallIcon(R.mipmap.ic_launcher)
                         .setOngoing(false)
@@ -494,7 +490,7 @@ class SmsService : Hilt_SmsService() {
 
     //getAlertNotification
     private fun getAlertNotification(): Notification {
-        val builder = NotificationCompat.Builder(this, "alertNotification")
+        val builder = NotificationCompat.Builder(this, ALERT_NOTIFICATION_ID)
         builder.setSmallIcon(R.mipmap.ic_launcher)
         builder.setContentTitle(resources.getString(R.string.app_name))
         builder.setContentText(resources.getString(R.string.receive_alert))
@@ -525,8 +521,8 @@ class SmsService : Hilt_SmsService() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val importance = NotificationManager.IMPORTANCE_LOW
             val channel = NotificationChannel(
-                "alertNotification",
-                "alertNotification",
+                ALERT_NOTIFICATION_ID,
+                ALERT_NOTIFICATION_ID,
                 importance
             ).apply {
                 // A silent, low-importance channel keeps the placeholder from sounding before the

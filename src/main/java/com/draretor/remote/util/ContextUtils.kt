@@ -121,8 +121,8 @@ object ContextUtils {
     @SuppressLint("MissingPermission")
     fun Context.sendSms(phone:String, message:String, defaultSim: Int=0){
         if (this.checkPhoneStatePermission()){
-            val smsManager = this.getSystemService(SubscriptionManager::class.java) as SubscriptionManager
-            val activeSubscriptionInfoList = smsManager.activeSubscriptionInfoList
+            val subscriptionManager = this.getSystemService(SubscriptionManager::class.java) as SubscriptionManager
+            val activeSubscriptionInfoList = subscriptionManager.activeSubscriptionInfoList
             // With a null or single-entry list there is no second SIM to choose, so the default
             // manager sends.
             if (activeSubscriptionInfoList!=null && activeSubscriptionInfoList.size>1){
@@ -292,17 +292,17 @@ object ContextUtils {
             // Request code 110 and this Intent must stay identical to cancelAlarm, otherwise
             // cancel() matches no PendingIntent and the daily alarm keeps firing. FLAG_IMMUTABLE
             // exists only from M.
-            PendingIntent.getBroadcast(this, 110, intent,PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
-        else PendingIntent.getBroadcast(this, 110, intent,PendingIntent.FLAG_UPDATE_CURRENT)
+            PendingIntent.getBroadcast(this, Constants.ALARM_ID, intent,PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        else PendingIntent.getBroadcast(this, Constants.ALARM_ID, intent,PendingIntent.FLAG_UPDATE_CURRENT)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // From S exact alarms need user consent; this opens the settings screen and returns
             // false, so the caller has to retry after the grant.
             if(!alarmManager.canScheduleExactAlarms()) {
                 Toast.makeText(this,R.string.need_to_permission,Toast.LENGTH_SHORT).show()
-                val intent1 = Intent()
-                intent1.action = Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM
-                startActivity(intent1)
+                val settingsIntent = Intent()
+                settingsIntent.action = Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM
+                startActivity(settingsIntent)
                 return false
             }
         }
@@ -335,9 +335,9 @@ object ContextUtils {
         val alarmManager = getSystemService(Context.ALARM_SERVICE) as AlarmManager
         val intent = Intent(this, AlarmReceiver::class.java)
         val alarmIntent: PendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-            PendingIntent.getBroadcast(this, 110, intent,PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+            PendingIntent.getBroadcast(this, Constants.ALARM_ID, intent,PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         else
-            PendingIntent.getBroadcast(this, 110, intent,PendingIntent.FLAG_UPDATE_CURRENT)
+            PendingIntent.getBroadcast(this, Constants.ALARM_ID, intent,PendingIntent.FLAG_UPDATE_CURRENT)
         alarmManager.cancel(alarmIntent)
     }
 

@@ -156,10 +156,10 @@ object DateUtils {
     fun Context.getDurationDetailsToNow(currentDate: String, longDate: String): String {
         try {
             val date = convertStrDateToDate(longDate) ?: return ""
-            val calendarThat = longDateToCalendar(currentDate)
-            val calendarNow = Calendar.getInstance()
-            calendarNow.time = date
-            return getDurationBetween(calendarThat!!, calendarNow)
+            val calendarNow = longDateToCalendar(currentDate)
+            val calendarThat = Calendar.getInstance()
+            calendarThat.time = date
+            return getDurationBetween(calendarNow!!, calendarThat)
         } catch (e: Exception) {
             e.printStackTrace()
             return ""
@@ -244,10 +244,10 @@ object DateUtils {
     fun calculateDuration(currentDate: String, longDate: String): Pair<Int, Long> {
         try {
             val date = convertStrDateToDate(longDate) ?: return Pair(0, 0L)
-            val calendarThat = longDateToCalendar(currentDate)
-            val calendarNow = Calendar.getInstance()
-            calendarNow.time = date
-            val durationMilli = calendarThat!!.timeInMillis - calendarNow.timeInMillis
+            val calendarNow = longDateToCalendar(currentDate)
+            val calendarThat = Calendar.getInstance()
+            calendarThat.time = date
+            val durationMilli = calendarNow!!.timeInMillis - calendarThat.timeInMillis
             val days = TimeUnit.MILLISECONDS.toDays(durationMilli).toInt()
             val hours = TimeUnit.MILLISECONDS.toHours(durationMilli)
             return Pair(days, hours)
@@ -263,10 +263,10 @@ object DateUtils {
     fun isDeviceOfflineMoreTwoHours(device: DeviceInfo): Boolean {
         try {
             val date = convertStrDateToDate(device.lastZaman!!)
-            val calendarThat = longDateToCalendar(device.currentDate!!)
-            val calendarNow = Calendar.getInstance()
-            calendarNow.time = date!!
-            val durationMilli = calendarThat!!.timeInMillis - calendarNow.timeInMillis
+            val calendarNow = longDateToCalendar(device.currentDate!!)
+            val calendarThat = Calendar.getInstance()
+            calendarThat.time = date!!
+            val durationMilli = calendarNow!!.timeInMillis - calendarThat.timeInMillis
             val hours = TimeUnit.MILLISECONDS.toHours(durationMilli)
             // Whole hours truncate, so 2 h 59 min is still false.
             return hours > 2
@@ -300,7 +300,7 @@ object DateUtils {
         return dateFormat.format(date)
     }
 
-    fun srtDateToTime(date: String): String {
+    fun strDateToTime(date: String): String {
         try {
             val parsedDate = convertStrDateToDate(date)
             return convertDateToTime(parsedDate!!)
@@ -310,7 +310,7 @@ object DateUtils {
         }
     }
 
-    fun srtDateToDateTime(strDate: String): String {
+    fun strDateToDateTime(strDate: String): String {
         try {
             val date = convertStrDateToDate(strDate)!!
             val strTime = convertDateToTime(date)
@@ -321,7 +321,7 @@ object DateUtils {
         }
     }
 
-    fun srtDateToSunDate(date: String): String {
+    fun strDateToSunDate(date: String): String {
         try {
             val parsedDate = convertStrDateToDate(date)
             return dateToSunDate(parsedDate!!)
@@ -368,8 +368,8 @@ object DateUtils {
             val durationMilli = secondDate.timeInMillis - firstDate.timeInMillis
             // This is 172,800,000 ms. Exactly two days counts as less, and so does second being
             // before first.
-            val days = 2 * 24 * 60 * 60 * 1000L
-            if (durationMilli <= days) {
+            val twoDaysMilli = 2 * 24 * 60 * 60 * 1000L
+            if (durationMilli <= twoDaysMilli) {
                 return true
             }
         } catch (e: Exception) {
