@@ -32,8 +32,8 @@ class CheckableTextView @JvmOverloads constructor(
         try {
             // Index 0 gives the initial checked state and index 1 decides whether taps toggle the
             // view.
-            isChecked = typedArray.getBoolean(0, mChecked)
-            disableClickListener = typedArray.getBoolean(1, false)
+            isChecked = typedArray.getBoolean(R.styleable.CheckableTextView_checkedState, mChecked)
+            disableClickListener = typedArray.getBoolean(R.styleable.CheckableTextView_disableClick, false)
         } finally {
             typedArray.recycle()
         }

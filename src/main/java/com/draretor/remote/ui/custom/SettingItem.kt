@@ -35,12 +35,12 @@ class SettingItem @JvmOverloads constructor(
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.SettingItem)
         // A missing title or detail becomes an empty string. setDetail still makes tvDetail
         // visible even when the detail is empty. The icon falls back to ic_listen.
-        setTitle(typedArray.getString(3) ?: "")
-        setDetail(typedArray.getString(0) ?: "")
-        setIcon(typedArray.getResourceId(1, R.drawable.ic_listen))
+        setTitle(typedArray.getString(R.styleable.SettingItem_settingTitle) ?: "")
+        setDetail(typedArray.getString(R.styleable.SettingItem_settingDetail) ?: "")
+        setIcon(typedArray.getResourceId(R.styleable.SettingItem_settingIcon, R.drawable.ic_listen))
         // Type 0 or any unlisted value leaves the inflated layout as it is.
-        setType(typedArray.getInt(4, 0))
-        setChecked(typedArray.getBoolean(2, false))
+        setType(typedArray.getInt(R.styleable.SettingItem_settingType, 0))
+        setChecked(typedArray.getBoolean(R.styleable.SettingItem_settingChecked, false))
         typedArray.recycle()
     }
 
