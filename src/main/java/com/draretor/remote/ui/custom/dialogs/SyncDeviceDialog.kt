@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import com.draretor.remote.R
 import com.draretor.remote.databinding.DialogSyncDeviceBinding
+import com.draretor.remote.util.AppConfig
 import com.draretor.remote.util.DataUtils
 import com.draretor.remote.util.SyncDeviceCallback
 
@@ -101,7 +102,7 @@ class SyncDeviceDialog (
                 return false
             }
             // Values under 10 pass when a unit other than seconds is selected, e.g. 5 minutes.
-            if (binding.edtDurationStop.text.toString().toInt() < 10){
+            if (binding.edtDurationStop.text.toString().toInt() < AppConfig.MIN_SYNC_DEVICE_DURATION){
                 if (binding.spTimeUniteStop.selectedItemPosition == 0){
                     Toast.makeText(context, context.getString(R.string.the_minimum_value_is_ten_second), Toast.LENGTH_SHORT).show()
                     return false
@@ -112,14 +113,14 @@ class SyncDeviceDialog (
             Toast.makeText(context, context.getString(R.string.the_minimum_value_is_ten_second), Toast.LENGTH_SHORT).show()
             return false
         }
-        if (binding.edtDurationMove.text.toString().toInt() < 10){
+        if (binding.edtDurationMove.text.toString().toInt() < AppConfig.MIN_SYNC_DEVICE_DURATION){
             if (binding.spTimeUniteMove.selectedItemPosition == 0){
                 Toast.makeText(context, context.getString(R.string.the_minimum_value_is_ten_second), Toast.LENGTH_SHORT).show()
                 return false
             }
         }
         // The upper bound is checked only for the move interval, not for stop.
-        if (binding.edtDurationMove.text.toString().toInt() > 60){
+        if (binding.edtDurationMove.text.toString().toInt() > AppConfig.MAX_SYNC_DEVICE_DURATION){
             if (binding.spTimeUniteMove.selectedItemPosition == 1){
                 Toast.makeText(context, context.getString(R.string.the_maximum_value_is_sixty_minute), Toast.LENGTH_SHORT).show()
                 return false
