@@ -11,6 +11,7 @@ import com.draretor.remote.base.BaseActivity
 import com.draretor.remote.databinding.ActivityShowAlertBinding
 import com.draretor.remote.services.SmsService
 import com.draretor.remote.ui.auth.AuthActivity
+import com.draretor.remote.util.Constants
 import com.draretor.remote.util.DataUtils
 import kotlin.math.ln
 
@@ -54,17 +55,17 @@ class ShowAlertActivity : BaseActivity() {
     }
 
     private fun showMessage(bundle: Bundle) {
-        val msg: String = bundle.getString("MSG_KEY", "")
-        val number = bundle.getString("NUMBER_KEY", null)
-        val carName = bundle.getString("CAR_NAME_KEY", null)
-        val gpsType = bundle.getString("GPS_TYPE_KEY", null)
-        val translatedMsg = bundle.getString("MSG_TRANSLATED_KEY")
-        val isMultiCarActive = bundle.getBoolean("MULTI_CAR_KEY", false)
+        val msg: String = bundle.getString(Constants.MSG_KEY, "")
+        val number = bundle.getString(Constants.NUMBER_KEY, null)
+        val carName = bundle.getString(Constants.CAR_NAME_KEY, null)
+        val gpsType = bundle.getString(Constants.GPS_TYPE_KEY, null)
+        val translatedMsg = bundle.getString(Constants.MSG_TRANSLATED_KEY)
+        val isMultiCarActive = bundle.getBoolean(Constants.MULTI_CAR_KEY, false)
         // A missing key counts as alarm enabled.
-        val isAlarmActive = bundle.getBoolean("ACTIVE_ALARM_KEY", true)
-        val alarmSound = bundle.getString("ALARM_KEY", null)
+        val isAlarmActive = bundle.getBoolean(Constants.ACTIVE_ALARM_KEY, true)
+        val alarmSound = bundle.getString(Constants.ALARM_KEY, null)
         // Expected range is 0 to 9; see startPlayer for the mapping to player volume.
-        val alarmVolume = bundle.getInt("ALARM_VOLUME_KEY", 10)
+        val alarmVolume = bundle.getInt(Constants.ALARM_VOLUME_KEY, 10)
 
         // play the car alarm if needed, otherwise the notification sound unless it is an alarm or stop engine report
         if (isAlarmActive && DataUtils.needAlarm(msg)) {
