@@ -19,6 +19,7 @@ import com.draretor.remote.ui.auth.AuthActivity
 import com.draretor.remote.ui.custom.dialogs.MessageDialog
 import com.draretor.remote.ui.custom.dialogs.device.AddDeviceDialog
 import com.draretor.remote.util.AddDeviceCallback
+import com.draretor.remote.util.Constants
 import com.draretor.remote.util.ContextUtils.validate
 import com.draretor.remote.util.ContextUtils.value
 import com.draretor.remote.util.DataUtils
@@ -204,6 +205,6 @@ class LoginFragment : BaseFragment() {
     }
 
     private fun navigateToChangePassword() {
-        findNavController().navigate(R.id.action_login_to_change_password, bundleOf("USER_NAME_KEY" to binding.edtUserName.value()))
+        findNavController().navigate(R.id.action_login_to_change_password, bundleOf(Constants.USER_NAME_KEY to binding.edtUserName.value()))
     }
 }

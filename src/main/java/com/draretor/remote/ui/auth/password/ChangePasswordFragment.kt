@@ -10,6 +10,7 @@ import androidx.navigation.fragment.findNavController
 import com.draretor.remote.R
 import com.draretor.remote.base.BaseFragment
 import com.draretor.remote.databinding.FragmentChangePasswordBinding
+import com.draretor.remote.util.Constants
 import com.draretor.remote.util.ContextUtils.validate
 import com.draretor.remote.util.ContextUtils.value
 import com.draretor.remote.util.DataUtils
@@ -17,9 +18,6 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class ChangePasswordFragment: BaseFragment() {
-
-    @Suppress("PrivatePropertyName")
-    private val USER_NAME_KEY = "USER_NAME_KEY"
 
     private var _binding: FragmentChangePasswordBinding? = null
     /**
@@ -42,7 +40,7 @@ class ChangePasswordFragment: BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // A missing argument leaves the user name empty, and the request is still sent with it.
-        userName = arguments?.getString(USER_NAME_KEY) ?: ""
+        userName = arguments?.getString(Constants.USER_NAME_KEY) ?: ""
 
         initViews()
         initObserve()
