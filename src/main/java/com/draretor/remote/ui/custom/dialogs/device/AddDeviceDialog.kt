@@ -361,7 +361,7 @@ class AddDeviceDialog(
         binding.progress.progress = 50
         binding.tvProgress.text = String.format("%d%%", 50)
         binding.tvConnectStatus.text = getString(R.string.settings)
-        viewModel.getAppParameters("remote")
+        viewModel.getAppParameters(AppConfig.APP_NAME)
       }
       2 -> {
         binding.progress.progress = 60
@@ -446,7 +446,7 @@ class AddDeviceDialog(
         binding.progress.progress = 50
         binding.tvProgress.text = String.format("%d%%", 50)
         binding.tvConnectStatus.text = getString(R.string.settings)
-        viewModel.getAppParameters("remote")
+        viewModel.getAppParameters(AppConfig.APP_NAME)
       }
       2 -> {
         binding.progress.progress = 60
