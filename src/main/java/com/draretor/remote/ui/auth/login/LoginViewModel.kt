@@ -77,26 +77,26 @@ class LoginViewModel @Inject constructor(private val repo: AppRepository) : Base
             repo.getDevicesList(userName, password, deviceModel, appVersion, androidId)) {
             is ApiResponse.Success -> {
                 if (response.data.success) {
-                    val temp = response.data.data
+                    val deviceResList = response.data.data
                     // A null or empty list fires addDeviceState instead of getDevicesState.
-                    if (temp.isNullOrEmpty())
+                    if (deviceResList.isNullOrEmpty())
                         addDeviceState.value = true
                     else {
                         // Stored devices are cleared first, so the saved list replaces the old one
                         // rather than merging with it.
                         repo.clearDevices()
-                        val devices = temp.map { DataUtils.deviceResToDeviceEntity(it) }
+                        val devices = deviceResList.map { DataUtils.deviceResToDeviceEntity(it) }
                         repo.saveDevices(devices)
-                        val ab = DataUtils.deviceResToDeviceAbilityEntity(temp)
+                        val abilities = DataUtils.deviceResToDeviceAbilityEntity(deviceResList)
                         // Commands are derived from the ability entities, so those must be built
                         // first.
-                        val ac =
-                            DataUtils.deviceAbilityResToAbilityCommandEntity(ab)
+                        val commands =
+                            DataUtils.deviceAbilityResToAbilityCommandEntity(abilities)
                         withContext(Dispatchers.IO) {
                             repo.clearDeviceAbility()
-                            repo.saveAbilityList(ab)
+                            repo.saveAbilityList(abilities)
                             repo.clearAbilityCommand()
-                            repo.saveAbilityCommands(ac)
+                            repo.saveAbilityCommands(commands)
                         }
                         // The first device holds the index of the default device
                         repo.setDefault(devices[devices[0].defaultDeviceId].imei)

@@ -95,15 +95,15 @@ class RegisterViewModel @Inject constructor(
                             response.data.data!!.forEach { deviceList.add(DataUtils.deviceResToDeviceEntity(it)) }
                             repo.saveDevices(deviceList)
 
-                            val resFromDevices = DataUtils.deviceResToDeviceAbilityEntity(response.data.data!!)
-                            val abilitiesFromDeviceAbilities = DataUtils.deviceAbilityResToAbilityCommandEntity(resFromDevices)
+                            val abilities = DataUtils.deviceResToDeviceAbilityEntity(response.data.data!!)
+                            val commands = DataUtils.deviceAbilityResToAbilityCommandEntity(abilities)
                             // Each ability table is cleared before it is refilled, so entries from
                             // earlier logins never mix with the new ones.
                             withContext(Dispatchers.IO){
                                 repo.clearDeviceAbility()
-                                repo.saveAbilityList(resFromDevices)
+                                repo.saveAbilityList(abilities)
                                 repo.clearAbilityCommand()
-                                repo.saveAbilityCommands(abilitiesFromDeviceAbilities)
+                                repo.saveAbilityCommands(commands)
                             }
 
                             // defaultDeviceId of the first entry is used as a position in
