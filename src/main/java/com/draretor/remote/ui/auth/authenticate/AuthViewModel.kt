@@ -27,7 +27,7 @@ class AuthViewModel @Inject constructor(private val repo: AppRepository) : BaseV
     val getDevicesState = SingleLiveEvent<Boolean>()
     val notFoundDeviceState = SingleLiveEvent<Boolean>()
 
-     fun loginGust() = viewModelScope.launch{
+     fun loginGuest() = viewModelScope.launch{
         when (val response = repo.login("1234","1234")) {
 
             is ApiResponse.Success -> {

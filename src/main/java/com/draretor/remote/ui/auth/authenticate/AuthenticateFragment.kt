@@ -46,7 +46,7 @@ class AuthenticateFragment : BaseFragment() {
 
         binding.btnGust.setOnClickListener {
             showLoading()
-            viewModel.loginGust()
+            viewModel.loginGuest()
         }
     }
 
