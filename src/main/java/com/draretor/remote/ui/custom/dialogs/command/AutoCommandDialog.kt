@@ -38,11 +38,11 @@ class AutoCommandDialog(
     override fun onStart() {
         super.onStart()
         window!!.apply {
-            val dialogMetrics = attributes
+            val layoutParams = attributes
             // Width is 90% of the screen, e.g. 1080 px gives 972 px.
-            dialogMetrics.width = (screenWidth() * 0.9).toInt()
-            dialogMetrics.height = WindowManager.LayoutParams.WRAP_CONTENT
-            attributes = dialogMetrics
+            layoutParams.width = (screenWidth() * 0.9).toInt()
+            layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT
+            attributes = layoutParams
         }
     }
 
