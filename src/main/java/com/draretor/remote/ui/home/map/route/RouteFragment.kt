@@ -434,13 +434,13 @@ class RouteFragment : BaseFragment(), OnMapReadyCallback {
             duration = 15000
             interpolator = LinearInterpolator()
             addUpdateListener { valueAnimator ->
-                val percentage = valueAnimator.animatedValue as Int
-                val latLng = routePoints[percentage]
+                val pointIndex = valueAnimator.animatedValue as Int
+                val latLng = routePoints[pointIndex]
                 marker.position = latLng.location
                 // Segment i runs from point i to point i + 1, so value 3 colors segment 2, which
                 // ends where the marker now sits. max(0, ...) keeps value 0 from indexing -1. This
                 // relies on polylineList having one entry per entry in routePoints.
-                polylineList[max(0, percentage - 1)].color = Color.parseColor("#E91E63")
+                polylineList[max(0, pointIndex - 1)].color = Color.parseColor("#E91E63")
                 // The shown speed is refreshed at most once per delay period
                 if (showNewSpeed) {
                     newSpeed = latLng.speed
@@ -457,27 +457,27 @@ class RouteFragment : BaseFragment(), OnMapReadyCallback {
                 marker.showInfoWindow()
             }
             addListener(object : Animator.AnimatorListener {
-                override fun onAnimationStart(p0: Animator) {
+                override fun onAnimationStart(animation: Animator) {
                     marker.isVisible = true
                 }
 
                 // cancel() also delivers onAnimationEnd, so a cancelled run hides the marker and
                 // resets it as well.
-                override fun onAnimationCancel(p0: Animator) {}
-                override fun onAnimationEnd(p0: Animator) {}
-                override fun onAnimationRepeat(p0: Animator) {}
+                override fun onAnimationCancel(animation: Animator) {}
+                override fun onAnimationEnd(animation: Animator) {}
+                override fun onAnimationRepeat(animation: Animator) {}
             })
             addListener(object : Animator.AnimatorListener {
-                override fun onAnimationStart(p0: Animator) {}
-                override fun onAnimationCancel(p0: Animator) {}
-                override fun onAnimationEnd(p0: Animator) {
+                override fun onAnimationStart(animation: Animator) {}
+                override fun onAnimationCancel(animation: Animator) {}
+                override fun onAnimationEnd(animation: Animator) {
                     // The marker is hidden and moved back to the first point, so a restart begins
                     // at the trip start.
                     marker.isVisible = false
                     marker.position = routePoints.first().location
                 }
 
-                override fun onAnimationRepeat(p0: Animator) {}
+                override fun onAnimationRepeat(animation: Animator) {}
             })
             start()
         }
