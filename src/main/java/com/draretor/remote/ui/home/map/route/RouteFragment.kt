@@ -302,9 +302,8 @@ class RouteFragment : BaseFragment(), OnMapReadyCallback {
             googleMap.addMarker(bPointMarkerOptions)?.showInfoWindow()
             bounds.include(LatLng(centerPoint.latitude, centerPoint.longitude))
 
-            val builder = bounds.build()
             // Adds 200 px of padding around the route bounds.
-            val mapBounds = CameraUpdateFactory.newLatLngBounds(builder, 200)
+            val mapBounds = CameraUpdateFactory.newLatLngBounds(bounds.build(), 200)
             googleMap.moveCamera(mapBounds)
 
             // setAnimation requires a non-null bitmap.
