@@ -12,7 +12,7 @@ import com.draretor.remote.util.DateUtils.convertStringToSunDateStr
 import com.draretor.remote.util.RoutesCallback
 import java.util.Locale
 
-class RoutesAdapter : RecyclerView.Adapter<RoutesAdapter.AdminViewHolder>() {
+class RoutesAdapter : RecyclerView.Adapter<RoutesAdapter.RouteViewHolder>() {
     private var callback: RoutesCallback? = null
     private var list: List<Route> = listOf()
 
@@ -28,7 +28,7 @@ class RoutesAdapter : RecyclerView.Adapter<RoutesAdapter.AdminViewHolder>() {
         this.callback = callback
     }
 
-    inner class AdminViewHolder constructor(private val binding: AdapterRouteItemBinding) :
+    inner class RouteViewHolder constructor(private val binding: AdapterRouteItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
         private val ctx: Context = binding.root.context
 
@@ -81,12 +81,12 @@ class RoutesAdapter : RecyclerView.Adapter<RoutesAdapter.AdminViewHolder>() {
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AdminViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RouteViewHolder {
         val binding = AdapterRouteItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        return AdminViewHolder(binding)
+        return RouteViewHolder(binding)
     }
 
-    override fun onBindViewHolder(holder: AdminViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: RouteViewHolder, position: Int) {
         holder.bind(list[position])
     }
 
