@@ -2,6 +2,7 @@ package com.draretor.remote.ui.home
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
+import com.draretor.remote.BuildConfig
 import com.draretor.remote.base.BaseViewModel
 import com.draretor.remote.data.AppRepository
 import com.draretor.remote.data.local.database.entities.DeviceAbility
@@ -77,8 +78,7 @@ class MainViewModel @Inject constructor(
                     response.data.data?.let { list ->
                         val lastVersion = list.firstOrNull { it.parameterName == "LastVersion" }
                             ?.parameterValue?.toIntOrNull()
-                        // 643 is the version this build compares against
-                        if (lastVersion != null && lastVersion > 643) {
+                        if (lastVersion != null && lastVersion > BuildConfig.VERSION_CODE) {
                             val minValidVersion =
                                 list.firstOrNull { it.parameterName == "MinValidVersion" }
                                     ?.parameterValue?.toIntOrNull()
@@ -86,7 +86,7 @@ class MainViewModel @Inject constructor(
                             // True only when this build is below the minimum valid version. With
                             // LastVersion 650: MinValidVersion 645 gives true, 640 gives false. A
                             // missing or non-numeric value counts as 0, so false.
-                            updateState.value = minValidVersion > 643
+                            updateState.value = minValidVersion > BuildConfig.VERSION_CODE
                         }
                     }
                 } else onError(response.data.message ?: "Failed Request")

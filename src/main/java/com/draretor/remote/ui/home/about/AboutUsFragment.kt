@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.viewModels
+import com.draretor.remote.BuildConfig
 import com.draretor.remote.R
 import com.draretor.remote.base.BaseFragment
 import com.draretor.remote.databinding.FragmentAboutUsBinding
@@ -41,7 +42,7 @@ class AboutUsFragment : BaseFragment() {
 
     private fun initViews() {
         binding.tvVersion.text =
-            String.format("%s: %s", getString(R.string.version), "6.4.3")
+            String.format("%s: %s", getString(R.string.version), BuildConfig.VERSION_NAME)
 
         binding.tvWhatsapp.setOnClickListener {
             // Reads the label at click time, so the number is whatever the observer last set, or
