@@ -14,7 +14,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.StringRes
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
-import androidx.fragment.app.createViewModelLazy
+import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.draretor.remote.R
 import com.draretor.remote.base.BaseFragment
@@ -66,12 +66,7 @@ class SettingsFragment : BaseFragment(), AdapterView.OnItemSelectedListener {
     private var _binding: FragmentSettingsBinding? = null
     private val binding get() = _binding!!
 
-    // What `by viewModels()` builds, with its producers written out as classes.
-    val viewModel: SettingsViewModel by createViewModelLazy(
-        SettingsViewModel::class,
-        ViewModelStoreProvider(FragmentProvider(this)),
-        ViewModelFactoryProvider(FragmentProvider(this), this)
-    )
+    val viewModel: SettingsViewModel by viewModels()
 
     var curSetting: DeviceSetting? = null
     private var curDevice: DeviceInfo? = null
