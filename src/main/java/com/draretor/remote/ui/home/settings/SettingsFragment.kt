@@ -309,7 +309,7 @@ class SettingsFragment : BaseFragment(), AdapterView.OnItemSelectedListener {
         val items = abilityItems()
         items.values.forEach { it.isVisible = false }
         val container = binding.btnAlarm.parent as ViewGroup
-        abilities.sortedWith(DeviceAbilityOrderComparator()).mapNotNull { items[it.abilityId] }
+        abilities.sortedBy { it.abilityOrder }.mapNotNull { items[it.abilityId] }
             .forEachIndexed { index, item ->
                 container.removeView(item)
                 container.addView(item, index)
