@@ -11,7 +11,7 @@ import com.draretor.remote.data.local.database.entities.DeviceInfo
 import com.draretor.remote.databinding.AdapterDeviceItemBinding
 import com.draretor.remote.util.DeviceCallback
 
-class DevicesAdapter : RecyclerView.Adapter<DevicesAdapter.AdminViewHolder>() {
+class DevicesAdapter : RecyclerView.Adapter<DevicesAdapter.DeviceViewHolder>() {
     private var list = listOf<DeviceInfo>()
     /**
      * Until a callback is set, clicks do nothing.
@@ -33,17 +33,17 @@ class DevicesAdapter : RecyclerView.Adapter<DevicesAdapter.AdminViewHolder>() {
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): AdminViewHolder {
+    ): DeviceViewHolder {
         val binding = AdapterDeviceItemBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,
             false
         )
-        return AdminViewHolder(binding)
+        return DeviceViewHolder(binding)
     }
 
     override fun onBindViewHolder(
-        holder: AdminViewHolder,
+        holder: DeviceViewHolder,
         position: Int
     ) {
         val item = list[position]
@@ -54,7 +54,7 @@ class DevicesAdapter : RecyclerView.Adapter<DevicesAdapter.AdminViewHolder>() {
         return list.size
     }
 
-    inner class AdminViewHolder(private val binding: AdapterDeviceItemBinding) :
+    inner class DeviceViewHolder(private val binding: AdapterDeviceItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun bind(item: DeviceInfo) {
             binding.tvDeviceName.text =

@@ -40,7 +40,7 @@ class GeofenceFragment : BaseFragment(), GeofenceCallback {
     private val viewModel: GeofenceViewModel by viewModels()
 
     private lateinit var phoneNo: String
-    private lateinit var notificationsAdapter: GeofenceAdapter
+    private lateinit var geofenceAdapter: GeofenceAdapter
 
     private var commands: List<AbilityCommand>? = null
 
@@ -68,12 +68,12 @@ class GeofenceFragment : BaseFragment(), GeofenceCallback {
     }
 
     private fun initViews() {
-        notificationsAdapter = GeofenceAdapter()
-        notificationsAdapter.setOnItemClickListener(this)
+        geofenceAdapter = GeofenceAdapter()
+        geofenceAdapter.setOnItemClickListener(this)
 
         binding.rvGeofence.apply {
             layoutManager = LinearLayoutManager(requireContext())
-            adapter = notificationsAdapter
+            adapter = geofenceAdapter
             addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
         }
 
@@ -122,7 +122,7 @@ class GeofenceFragment : BaseFragment(), GeofenceCallback {
             } else {
                 binding.tvNotFound.visibility = View.VISIBLE
             }
-            notificationsAdapter.setItems(it)
+            geofenceAdapter.setItems(it)
         }
 
         viewModel.deleteGeofenceState.observe(viewLifecycleOwner) {
@@ -175,13 +175,13 @@ class GeofenceFragment : BaseFragment(), GeofenceCallback {
     }
 
     private fun openAddGeofenceFragment(geofenceId: Long?) {
-        val navOptions = Bundle()
-        geofenceId?.let { navOptions.putLong("geofenceId", it) }
+        val bundle = Bundle()
+        geofenceId?.let { bundle.putLong("geofenceId", it) }
         // Forwards this screen's arguments (imei, phone, password, etc.). This runs after
         // `geofenceId` is set, so a `geofenceId` already in the arguments would replace it. With
         // no `geofenceId`, the next screen gets none.
-        navOptions.putAll(arguments)
-        findNavController().navigate(R.id.action_geofenceFragment_to_addGeofenceFragment, navOptions)
+        bundle.putAll(arguments)
+        findNavController().navigate(R.id.action_geofenceFragment_to_addGeofenceFragment, bundle)
     }
 
     override fun onDelete(item: GeofenceEntity) {

@@ -17,7 +17,7 @@ import java.util.Locale
  * One row per LocationLink. Delete, edit and share clicks go to the callback from
  * setOnItemClickListener; until one is set those clicks do nothing.
  */
-class LocationLinksAdapter : RecyclerView.Adapter<LocationLinksAdapter.AdminViewHolder>() {
+class LocationLinksAdapter : RecyclerView.Adapter<LocationLinksAdapter.LinkViewHolder>() {
 
     private var callback: LocationLinksCallback? = null
     private var list = listOf<LocationLink>()
@@ -33,19 +33,19 @@ class LocationLinksAdapter : RecyclerView.Adapter<LocationLinksAdapter.AdminView
         this.callback = callback
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AdminViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LinkViewHolder {
         val binding =
             AdapterLocationLinkItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        return AdminViewHolder(binding)
+        return LinkViewHolder(binding)
     }
 
-    override fun onBindViewHolder(holder: AdminViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: LinkViewHolder, position: Int) {
         holder.bind(list[position])
     }
 
     override fun getItemCount() = list.size
 
-    inner class AdminViewHolder(private val binding: AdapterLocationLinkItemBinding) :
+    inner class LinkViewHolder(private val binding: AdapterLocationLinkItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
         lateinit var ctx: Context
