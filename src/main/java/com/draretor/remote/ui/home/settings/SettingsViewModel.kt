@@ -87,10 +87,10 @@ class SettingsViewModel @Inject constructor(internal val repo: AppRepository) : 
 
     fun logout() = viewModelScope.launch(Dispatchers.IO) {
         // Keep the user name across logout
-        val gust = repo.getUserName()
+        val userName = repo.getUserName()
         // The name must be read before logout, and a null name is stored back as an empty string.
         repo.logout()
-        repo.saveUserName(gust ?: "")
+        repo.saveUserName(userName ?: "")
         // LiveData.value may only be set on the main thread, and this coroutine runs on IO.
         withContext(Dispatchers.Main) {
             logoutState.value = true
@@ -110,7 +110,7 @@ class SettingsViewModel @Inject constructor(internal val repo: AppRepository) : 
     fun getFingerPrintState() = repo.isActiveFingerPrint()
 
     // The guest account logs in with the user name "1234"
-    fun isGust() = repo.getUserName() == "1234"
+    fun isGuest() = repo.getUserName() == "1234"
 
     fun getAlertTime() = repo.getAlertTime()
 

@@ -120,11 +120,11 @@ class DevicesListFragment : BaseFragment(), DeviceCallback {
     fun getDeviceListFromApi() {
         // The device label is built as model plus product in parentheses, e.g. model "X" and
         // product "y" give "X (y)".
-        val content = "${Build.MODEL} (${Build.PRODUCT})"
+        val deviceName = "${Build.MODEL} (${Build.PRODUCT})"
         val androidId = Settings.Secure.getString(
             requireContext().contentResolver, Settings.Secure.ANDROID_ID
         )
-        viewModel.getDevicesList(content, "643", androidId)
+        viewModel.getDevicesList(deviceName, "643", androidId)
     }
 
     /**

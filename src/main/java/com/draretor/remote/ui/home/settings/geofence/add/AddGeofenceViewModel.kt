@@ -37,11 +37,11 @@ class AddGeofenceViewModel @Inject constructor(
 
     fun getAbilityCommands(
         abilityId: Int,
-        deviceName: String,
+        deviceModel: String,
         result: (List<AbilityCommand>) -> Unit
     ): Job {
         return viewModelScope.launch(Dispatchers.IO) {
-            val list = repo.getAbilityCommands(abilityId, deviceName)
+            val list = repo.getAbilityCommands(abilityId, deviceModel)
             // The callback runs on Main so it can touch views directly.
             withContext(Dispatchers.Main) {
                 result(list)
