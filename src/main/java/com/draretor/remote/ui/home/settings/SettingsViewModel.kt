@@ -10,6 +10,7 @@ import com.draretor.remote.data.local.database.entities.DeviceInfo
 import com.draretor.remote.data.local.database.entities.DeviceSetting
 import com.draretor.remote.data.local.database.entities.relations.DeviceAndSetting
 import com.draretor.remote.data.remote.response.AppParameters
+import com.draretor.remote.util.AppConfig
 import com.draretor.remote.util.ContextUtils.body
 import com.draretor.remote.util.SingleLiveEvent
 import com.skydoves.sandwich.ApiResponse
@@ -110,7 +111,7 @@ class SettingsViewModel @Inject constructor(internal val repo: AppRepository) : 
     fun getFingerPrintState() = repo.isActiveFingerPrint()
 
     // The guest account logs in with the user name "1234"
-    fun isGuest() = repo.getUserName() == "1234"
+    fun isGuest() = repo.getUserName() == AppConfig.GUEST_USER
 
     fun getAlertTime() = repo.getAlertTime()
 

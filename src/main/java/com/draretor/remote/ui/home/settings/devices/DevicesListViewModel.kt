@@ -6,6 +6,7 @@ import com.draretor.remote.base.BaseViewModel
 import com.draretor.remote.data.AppRepository
 import com.draretor.remote.data.local.database.entities.AbilityCommand
 import com.draretor.remote.data.local.database.entities.DeviceInfo
+import com.draretor.remote.util.AppConfig
 import com.draretor.remote.util.ContextUtils.body
 import com.draretor.remote.util.DataUtils
 import com.draretor.remote.util.SingleLiveEvent
@@ -80,7 +81,7 @@ class DevicesListViewModel @Inject constructor(
 
     fun isGuest(): Boolean {
         // A fixed user name marks the guest account.
-        return repo.getUserName() == "1234"
+        return repo.getUserName() == AppConfig.GUEST_USER
     }
 
     fun deleteDevice(device: DeviceInfo) = viewModelScope.launch {

@@ -6,6 +6,7 @@ import com.draretor.remote.base.BaseViewModel
 import com.draretor.remote.data.AppRepository
 import com.draretor.remote.data.local.database.entities.AbilityCommand
 import com.draretor.remote.data.local.database.entities.GeofenceEntity
+import com.draretor.remote.util.AppConfig
 import com.draretor.remote.util.ContextUtils.body
 import com.draretor.remote.util.SingleLiveEvent
 import com.skydoves.sandwich.ApiResponse
@@ -44,7 +45,7 @@ class GeofenceViewModel @Inject constructor(
     /**
      * Guest is detected by an exact match on the stored user name.
      */
-    fun isGuest() = repo.getUserName() == "1234"
+    fun isGuest() = repo.getUserName() == AppConfig.GUEST_USER
 
     fun updateShowMap(item: GeofenceEntity): Job =
         viewModelScope.launch(Dispatchers.IO) {

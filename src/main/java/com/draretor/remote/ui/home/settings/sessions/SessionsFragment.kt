@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.draretor.remote.R
 import com.draretor.remote.base.BaseFragment
 import com.draretor.remote.databinding.FragmentSessionsBinding
+import com.draretor.remote.util.AppConfig
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
@@ -57,7 +58,7 @@ class SessionsFragment : BaseFragment() {
     private fun initData() {
         viewModel.userName?.let { userName ->
             when (userName) {
-                "1234" -> {
+                AppConfig.GUEST_USER -> {
                     binding.cvUserName.visibility = View.GONE
                 }
                 else -> {
