@@ -34,6 +34,7 @@ import com.draretor.remote.ui.custom.dialogs.SoundDialog
 import com.draretor.remote.ui.custom.dialogs.SpeedDialog
 import com.draretor.remote.ui.custom.dialogs.SyncDeviceDialog
 import com.draretor.remote.ui.custom.dialogs.command.AutoCommandDialog
+import com.draretor.remote.ui.home.settings.geofence.GeofenceFragment
 import com.draretor.remote.ui.home.settings.links.create.DeviceListAdapter
 import com.draretor.remote.util.ActionMessageCallback
 import com.draretor.remote.util.AppConfig
@@ -200,11 +201,11 @@ class SettingsFragment : BaseFragment(), AdapterView.OnItemSelectedListener {
         binding.btnGeofence.setOnClickListener {
             val device = curDevice ?: return@setOnClickListener
             findNavController().navigate(R.id.geofenceFragment, bundleOf(
-                "imei" to device.imei,
-                "devicePhone" to device.phone,
-                "deviceModel" to device.gpsType,
-                "abilityId" to GEOFENCE,
-                "devicePass" to device.devicePass,
+                GeofenceFragment.IMEI_KEY to device.imei,
+                GeofenceFragment.DEVICE_PHONE_KEY to device.phone,
+                GeofenceFragment.DEVICE_MODEL_KEY to device.gpsType,
+                GeofenceFragment.ABILITY_ID_KEY to GEOFENCE,
+                GeofenceFragment.DEVICE_PASS_KEY to device.devicePass,
             ))
         }
 

@@ -20,6 +20,7 @@ import com.draretor.remote.data.local.database.entities.GeofenceEntity
 import com.draretor.remote.data.local.models.DeleteGeofenceEvent
 import com.draretor.remote.databinding.FragmentGeofenceBinding
 import com.draretor.remote.ui.custom.dialogs.MessageDialog
+import com.draretor.remote.ui.home.settings.geofence.add.AddGeofenceFragment
 import com.draretor.remote.util.ContextUtils.checkSmsPermission
 import com.draretor.remote.util.ContextUtils.sendMessage
 import com.draretor.remote.util.GeofenceCallback
@@ -176,7 +177,7 @@ class GeofenceFragment : BaseFragment(), GeofenceCallback {
 
     private fun openAddGeofenceFragment(geofenceId: Long?) {
         val bundle = Bundle()
-        geofenceId?.let { bundle.putLong("geofenceId", it) }
+        geofenceId?.let { bundle.putLong(AddGeofenceFragment.GEOFENCE_ID_KEY, it) }
         // Forwards this screen's arguments (imei, phone, password, etc.). This runs after
         // `geofenceId` is set, so a `geofenceId` already in the arguments would replace it. With
         // no `geofenceId`, the next screen gets none.

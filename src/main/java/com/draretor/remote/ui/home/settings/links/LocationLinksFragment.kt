@@ -16,6 +16,7 @@ import com.draretor.remote.base.BaseFragment
 import com.draretor.remote.data.remote.response.LocationLink
 import com.draretor.remote.databinding.FragmentLocationLinksBinding
 import com.draretor.remote.ui.custom.dialogs.MessageDialog
+import com.draretor.remote.ui.home.settings.links.create.CREATE_LINK_RESULT
 import com.draretor.remote.ui.home.settings.links.create.CreateLinkFragment
 import com.draretor.remote.util.ContextUtils
 import com.draretor.remote.util.LocationLinksCallback
@@ -46,7 +47,7 @@ class LocationLinksFragment : BaseFragment(), LocationLinksCallback {
         initViews()
         initObserve()
         // A result under "CREATE_LINK_RESULT" only triggers a reload. Its bundle is ignored.
-        setFragmentResultListener("CREATE_LINK_RESULT") { _, _ ->
+        setFragmentResultListener(CREATE_LINK_RESULT) { _, _ ->
             viewModel.getLocationLinks()
         }
     }
