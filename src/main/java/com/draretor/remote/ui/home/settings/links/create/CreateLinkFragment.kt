@@ -110,8 +110,6 @@ class CreateLinkFragment : BaseFragment(),
         val splitResult = locationLink.expireDate.orEmpty().split("T")
         val date = splitResult[0]
         val time = splitResult.getOrElse(1) { "" }
-        date.ifEmpty {  }
-        time.ifEmpty {  }
         binding.tvExpireDate.text = DataUtils.convertToSunDate(date)
         binding.tvExpireTime.text = time.take(5)
         selectedDate = date
