@@ -14,7 +14,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.StringRes
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
-import androidx.fragment.app.createViewModelLazy
+import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.draretor.remote.R
 import com.draretor.remote.base.BaseFragment
@@ -34,6 +34,7 @@ import com.draretor.remote.ui.custom.dialogs.SoundDialog
 import com.draretor.remote.ui.custom.dialogs.SpeedDialog
 import com.draretor.remote.ui.custom.dialogs.SyncDeviceDialog
 import com.draretor.remote.ui.custom.dialogs.command.AutoCommandDialog
+import com.draretor.remote.ui.home.settings.geofence.GeofenceFragment
 import com.draretor.remote.ui.home.settings.links.create.DeviceListAdapter
 import com.draretor.remote.util.ActionMessageCallback
 import com.draretor.remote.util.AppConfig
@@ -66,12 +67,7 @@ class SettingsFragment : BaseFragment(), AdapterView.OnItemSelectedListener {
     private var _binding: FragmentSettingsBinding? = null
     private val binding get() = _binding!!
 
-    // What `by viewModels()` builds, with its producers written out as classes.
-    val viewModel: SettingsViewModel by createViewModelLazy(
-        SettingsViewModel::class,
-        ViewModelStoreProvider(FragmentProvider(this)),
-        ViewModelFactoryProvider(FragmentProvider(this), this)
-    )
+    val viewModel: SettingsViewModel by viewModels()
 
     var curSetting: DeviceSetting? = null
     private var curDevice: DeviceInfo? = null
@@ -205,11 +201,11 @@ class SettingsFragment : BaseFragment(), AdapterView.OnItemSelectedListener {
         binding.btnGeofence.setOnClickListener {
             val device = curDevice ?: return@setOnClickListener
             findNavController().navigate(R.id.geofenceFragment, bundleOf(
-                "imei" to device.imei,
-                "devicePhone" to device.phone,
-                "deviceModel" to device.gpsType,
-                "abilityId" to GEOFENCE,
-                "devicePass" to device.devicePass,
+                GeofenceFragment.IMEI_KEY to device.imei,
+                GeofenceFragment.DEVICE_PHONE_KEY to device.phone,
+                GeofenceFragment.DEVICE_MODEL_KEY to device.gpsType,
+                GeofenceFragment.ABILITY_ID_KEY to GEOFENCE,
+                GeofenceFragment.DEVICE_PASS_KEY to device.devicePass,
             ))
         }
 
@@ -314,7 +310,7 @@ class SettingsFragment : BaseFragment(), AdapterView.OnItemSelectedListener {
         val items = abilityItems()
         items.values.forEach { it.isVisible = false }
         val container = binding.btnAlarm.parent as ViewGroup
-        abilities.sortedWith(DeviceAbilityOrderComparator()).mapNotNull { items[it.abilityId] }
+        abilities.sortedBy { it.abilityOrder }.mapNotNull { items[it.abilityId] }
             .forEachIndexed { index, item ->
                 container.removeView(item)
                 container.addView(item, index)
