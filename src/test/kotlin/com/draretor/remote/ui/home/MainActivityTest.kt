@@ -60,7 +60,7 @@ class MainActivityTest {
 
     private fun open(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
-    /** Runs the main looper until the server's answers and Room's queries have come back. */
+    /** The newest showing dialog whose message holds the string [text], or null. */
     private fun dialog(text: Int): Dialog? = ShadowDialog.getShownDialogs().lastOrNull {
         it.isShowing && it.findViewById<TextView>(R.id.tv_message)?.text?.contains(app.getString(text)) == true
     }
