@@ -2,12 +2,10 @@ package com.draretor.remote.data
 
 import android.os.Looper
 import androidx.lifecycle.LiveData
-import org.robolectric.RuntimeEnvironment
+import com.draretor.remote.TestServer
 import com.draretor.remote.data.local.database.entities.AbilityCommand
 import com.draretor.remote.data.local.database.entities.NotificationEntity
 import com.draretor.remote.data.remote.response.DeviceInfoRes
-import com.draretor.remote.di.NetworkModule
-import com.draretor.remote.di.RepoModule
 import com.draretor.remote.util.DataUtils
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
@@ -27,14 +25,7 @@ class AppRepositoryTest {
 
     @Before
     fun setUp() {
-        val app = RuntimeEnvironment.getApplication()
-        val api = NetworkModule.provideRemoteService(
-            NetworkModule.provideRetrofit(NetworkModule.provideOkHttpClient(NetworkModule.provideInterceptor()))
-        )
-        repo = RepoModule.provideAppRepository(
-            RepoModule.provideRemoteRepo(api),
-            RepoModule.provideLocalRepo(RepoModule.provideAppDatabase(app), RepoModule.provideAppPreference(app))
-        )
+        repo = TestServer.repository()
     }
 
     private fun device(imei: String, phone: String, model: String, defaultIndex: Int, abilityId: Long) = """
