@@ -9,7 +9,6 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.NumberPicker
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.draretor.remote.R
@@ -53,11 +52,6 @@ class MapTabTest {
         System.setProperty(REAL_SPINNER, "true")
         TestServer.loginAndSync()
         controller = Robolectric.buildActivity(MainActivity::class.java)
-        // A tab's screen that this build does not hold yet opens as a blank fragment.
-        controller.get().supportFragmentManager.fragmentFactory = object : FragmentFactory() {
-            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-                try { super.instantiate(classLoader, className) } catch (e: Fragment.InstantiationException) { Fragment() }
-        }
         activity = controller.setup().get()
     }
 

@@ -3,8 +3,6 @@ package com.draretor.remote.ui.home.settings
 import android.app.Dialog
 import android.os.Looper
 import android.view.View
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.navigation.fragment.NavHostFragment
 import com.draretor.remote.R
 import com.draretor.remote.ui.custom.SettingItem
@@ -19,15 +17,6 @@ class SettingsScreen {
     val controller: ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java)
 
     init {
-        // The other tabs' screens come into the build with their own issues; until then an empty
-        // screen stands in for a class that is not there.
-        controller.get().supportFragmentManager.fragmentFactory = object : FragmentFactory() {
-            override fun instantiate(classLoader: ClassLoader, className: String): Fragment = try {
-                super.instantiate(classLoader, className)
-            } catch (e: Fragment.InstantiationException) {
-                Fragment()
-            }
-        }
         controller.setup()
         settle()
         controller.get().navItemSelect(R.id.settings_dest)

@@ -10,8 +10,6 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -68,14 +66,10 @@ class DevicesScreensTest {
 
     private fun screen(main: MainActivity) = navHost(main).childFragmentManager.primaryNavigationFragment!!
 
-    /** MainActivity on the devices list; a tab's screen that this build does not hold yet opens as a blank fragment. */
+    /** MainActivity on the devices list. */
     private fun openDevices(): MainActivity {
-        val controller = Robolectric.buildActivity(MainActivity::class.java).also { opened += it }
-        controller.get().supportFragmentManager.fragmentFactory = object : FragmentFactory() {
-            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-                try { super.instantiate(classLoader, className) } catch (e: Fragment.InstantiationException) { Fragment() }
-        }
-        return controller.setup().get().also { navHost(it).navController.navigate(R.id.devices_list_dest) }
+        return Robolectric.buildActivity(MainActivity::class.java).also { opened += it }.setup().get()
+            .also { navHost(it).navController.navigate(R.id.devices_list_dest) }
     }
 
     private fun rowViews(main: MainActivity, list: Int): List<View> =

@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.draretor.remote.R
@@ -71,11 +70,6 @@ class GeofenceTest {
         repo = TestServer.loginAndSync(user, TestServer.PASSWORD)
         val device = runBlocking(Dispatchers.IO) { repo.getDevices() }.single { it.name == name }
         controller = Robolectric.buildActivity(MainActivity::class.java)
-        // The settings screen is not in this build: its tab opens as a blank fragment.
-        controller.get().supportFragmentManager.fragmentFactory = object : FragmentFactory() {
-            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-                try { super.instantiate(classLoader, className) } catch (e: Fragment.InstantiationException) { Fragment() }
-        }
         controller.setup()
         navHost.navController.navigate(R.id.geofenceFragment, bundleOf(
             GeofenceFragment.IMEI_KEY to device.imei, GeofenceFragment.DEVICE_PHONE_KEY to device.phone,

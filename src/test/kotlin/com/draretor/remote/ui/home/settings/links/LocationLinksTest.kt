@@ -8,8 +8,6 @@ import android.widget.LinearLayout
 import android.widget.NumberPicker
 import android.widget.Spinner
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -89,11 +87,6 @@ class LocationLinksTest {
     private fun openLinks() {
         Constants.SHOW_REMOTE = true
         controller = Robolectric.buildActivity(MainActivity::class.java)
-        // The settings screen is not in this build: its tab opens as a blank fragment.
-        controller.get().supportFragmentManager.fragmentFactory = object : FragmentFactory() {
-            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-                try { super.instantiate(classLoader, className) } catch (e: Fragment.InstantiationException) { Fragment() }
-        }
         controller.setup()
         navHost.navController.navigate(R.id.location_links_dest)
         waitFor("the links screen") { screen is LocationLinksFragment && screen!!.view != null }

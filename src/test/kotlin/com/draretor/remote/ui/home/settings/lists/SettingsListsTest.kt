@@ -4,8 +4,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckedTextView
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -43,13 +41,8 @@ class SettingsListsTest {
         main.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment
 
     private fun open(destination: Int? = null): MainActivity {
-        val controller = Robolectric.buildActivity(MainActivity::class.java)
-        // A tab's screen that this build does not hold yet opens as a blank fragment.
-        controller.get().supportFragmentManager.fragmentFactory = object : FragmentFactory() {
-            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-                try { super.instantiate(classLoader, className) } catch (e: Fragment.InstantiationException) { Fragment() }
-        }
-        return controller.setup().get().also { main -> destination?.let { navHost(main).navController.navigate(it) } }
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            .also { main -> destination?.let { navHost(main).navController.navigate(it) } }
     }
 
     /** The texts of each laid-out row of a list. */
