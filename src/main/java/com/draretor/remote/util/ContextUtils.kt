@@ -150,7 +150,7 @@ object ContextUtils {
     fun Context.sendMessage(phoneNo: String, message: String, callback:(Boolean)->Unit){
         val pref = AppPreference(PreferenceManager.getDefaultSharedPreferences(applicationContext))
         // A stored user name of "1234" blocks SMS commands and reports false without sending.
-        if (pref.getUserName() == "1234") {
+        if (pref.getUserName() == AppConfig.GUEST_USER) {
             Toast.makeText(this, getString(R.string.sms_command_not_available), Toast.LENGTH_SHORT)
                 .show()
             callback.invoke(false)

@@ -28,7 +28,7 @@ class AuthViewModel @Inject constructor(private val repo: AppRepository) : BaseV
     val notFoundDeviceState = SingleLiveEvent<Boolean>()
 
      fun loginGuest() = viewModelScope.launch{
-        when (val response = repo.login("1234","1234")) {
+        when (val response = repo.login(AppConfig.GUEST_USER, AppConfig.GUEST_PASS)) {
 
             is ApiResponse.Success -> {
                 if (response.data.success){
@@ -36,7 +36,7 @@ class AuthViewModel @Inject constructor(private val repo: AppRepository) : BaseV
                     // The token is saved before the other settings, and loginState fires only
                     // after all of them.
                     repo.saveToken(response.data.data!!.token)
-                    repo.saveUserName("1234")
+                    repo.saveUserName(AppConfig.GUEST_USER)
                     repo.saveSmsCommandsState(false)
                     // Fall back to the default API address when the server sends none
                     repo.saveBaseUrl(response.data.data?.serverInfo?.api ?: AppConfig.BASE_URL)

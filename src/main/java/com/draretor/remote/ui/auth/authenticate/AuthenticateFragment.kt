@@ -13,6 +13,7 @@ import com.draretor.remote.R
 import com.draretor.remote.base.BaseFragment
 import com.draretor.remote.databinding.FragmentAuthenticateBinding
 import com.draretor.remote.ui.auth.AuthActivity
+import com.draretor.remote.util.AppConfig
 
 class AuthenticateFragment : BaseFragment() {
 
@@ -56,7 +57,7 @@ class AuthenticateFragment : BaseFragment() {
             // Every outcome calls hideLoading, clearing the indicator shown by the guest button;
             // login success continues to the device lookup.
             hideLoading()
-            checkDeviceExist("1234", "1234")
+            checkDeviceExist(AppConfig.GUEST_USER, AppConfig.GUEST_PASS)
         }
         viewModel.getDevicesState.observe(viewLifecycleOwner) {
             hideLoading()

@@ -19,6 +19,7 @@ import com.draretor.remote.ui.auth.AuthActivity
 import com.draretor.remote.ui.custom.dialogs.MessageDialog
 import com.draretor.remote.ui.custom.dialogs.device.AddDeviceDialog
 import com.draretor.remote.util.AddDeviceCallback
+import com.draretor.remote.util.AppConfig
 import com.draretor.remote.util.Constants
 import com.draretor.remote.util.ContextUtils.validate
 import com.draretor.remote.util.ContextUtils.value
@@ -120,7 +121,7 @@ class LoginFragment : BaseFragment() {
         if (viewModel.isAuthRemember()) {
             val user = viewModel.loadUserData()
 
-            if (user.first == "1234") {
+            if (user.first == AppConfig.GUEST_USER) {
                 return
             }
 
@@ -141,7 +142,7 @@ class LoginFragment : BaseFragment() {
         } else {
             val username = viewModel.getUserName()
 
-            if (username != null && username != "1234") {
+            if (username != null && username != AppConfig.GUEST_USER) {
                 binding.edtUserName.editText?.setText(username)
             }
         }
