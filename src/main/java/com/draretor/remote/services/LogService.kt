@@ -4,6 +4,7 @@ import android.app.Service
 import android.content.Intent
 import android.os.Build
 import android.os.IBinder
+import com.draretor.remote.BuildConfig
 import com.draretor.remote.data.AppRepository
 import com.draretor.remote.data.local.database.entities.AppLog
 import com.skydoves.sandwich.onError
@@ -63,7 +64,7 @@ class LogService : Hilt_LogService() {
                 errorMessage = log,
                 errorTime = errorTime,
                 osVersion = Build.VERSION.SDK_INT,
-                appVersion = 643,
+                appVersion = BuildConfig.VERSION_CODE,
             )
             repo.saveLog(appLog)
         }

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
+import com.draretor.remote.BuildConfig
 import com.draretor.remote.R
 import com.draretor.remote.base.BaseFragment
 import com.draretor.remote.databinding.FragmentAuthenticateBinding
@@ -93,7 +94,7 @@ class AuthenticateFragment : BaseFragment() {
             username,
             password,
             deviceName,
-            "643",
+            BuildConfig.VERSION_CODE.toString(),
             androidId
         )
     }

@@ -12,6 +12,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 
+import com.draretor.remote.BuildConfig
 import com.draretor.remote.R
 import com.draretor.remote.base.BaseFragment
 import com.draretor.remote.databinding.FragmentLoginBinding
@@ -159,7 +160,7 @@ class LoginFragment : BaseFragment() {
         val deviceName = "${Build.MODEL} (${Build.PRODUCT})"
         val androidId = Settings.Secure.getString(requireContext().contentResolver, Settings.Secure.ANDROID_ID)
 
-        viewModel.getDevicesList(username, password, deviceName, "643", androidId)
+        viewModel.getDevicesList(username, password, deviceName, BuildConfig.VERSION_CODE.toString(), androidId)
     }
 
     private fun addDevice() {

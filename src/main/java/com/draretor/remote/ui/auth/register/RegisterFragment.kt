@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
+import com.draretor.remote.BuildConfig
 import com.draretor.remote.R
 import com.draretor.remote.base.BaseFragment
 import com.draretor.remote.databinding.FragmentRegisterBinding
@@ -80,7 +81,7 @@ class RegisterFragment : BaseFragment() {
     private fun checkDeviceExist() {
         val deviceName = "${Build.MODEL} (${Build.PRODUCT})"
         val androidId = Settings.Secure.getString(requireContext().contentResolver, Settings.Secure.ANDROID_ID)
-        viewModel.getDevicesList(binding.edtUserName.value(), binding.edtPassword.value(), deviceName, "643", androidId)
+        viewModel.getDevicesList(binding.edtUserName.value(), binding.edtPassword.value(), deviceName, BuildConfig.VERSION_CODE.toString(), androidId)
     }
 
     private fun addDevice() {

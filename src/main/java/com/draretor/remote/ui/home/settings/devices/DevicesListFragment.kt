@@ -12,6 +12,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.draretor.remote.BuildConfig
 import com.draretor.remote.R
 import com.draretor.remote.base.BaseFragment
 import com.draretor.remote.data.local.database.entities.DeviceInfo
@@ -124,7 +125,7 @@ class DevicesListFragment : BaseFragment(), DeviceCallback {
         val androidId = Settings.Secure.getString(
             requireContext().contentResolver, Settings.Secure.ANDROID_ID
         )
-        viewModel.getDevicesList(deviceName, "643", androidId)
+        viewModel.getDevicesList(deviceName, BuildConfig.VERSION_CODE.toString(), androidId)
     }
 
     /**
