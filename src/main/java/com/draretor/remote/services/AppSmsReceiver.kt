@@ -100,15 +100,15 @@ class AppSmsReceiver : Hilt_AppSmsReceiver() {
                                 }
                                 else {
                                     val serviceIntent = Intent(context, SmsService::class.java)
-                                    serviceIntent.putExtra("MSG_KEY", msg)
-                                    serviceIntent.putExtra("NUMBER_KEY", phoneNo)
+                                    serviceIntent.putExtra(Constants.MSG_KEY, msg)
+                                    serviceIntent.putExtra(Constants.NUMBER_KEY, phoneNo)
                                     context.stopService(serviceIntent)
                                     ContextCompat.startForegroundService(context, serviceIntent)
                                 }
                             } else {
                                 val serviceIntent = Intent(context, SmsService::class.java)
-                                serviceIntent.putExtra("MSG_KEY", msg)
-                                serviceIntent.putExtra("NUMBER_KEY", phoneNo)
+                                serviceIntent.putExtra(Constants.MSG_KEY, msg)
+                                serviceIntent.putExtra(Constants.NUMBER_KEY, phoneNo)
                                 context.stopService(serviceIntent)
                                 ContextCompat.startForegroundService(context, serviceIntent)
                             }

@@ -18,6 +18,7 @@ import com.draretor.remote.data.local.database.entities.DeviceInfo
 import com.draretor.remote.data.local.database.entities.DeviceSetting
 import com.draretor.remote.services.autocommand.ALERT_NOTIFICATION_ID
 import com.draretor.remote.ui.alert.ShowAlertActivity
+import com.draretor.remote.util.Constants
 import com.draretor.remote.util.DataUtils
 import com.zeugmasolutions.localehelper.LocaleHelper
 import dagger.hilt.android.AndroidEntryPoint
@@ -75,8 +76,8 @@ class SmsService : Hilt_SmsService() {
     private fun manageData(intent: Intent) {
         // The text is lowercased once here, so every later contains() check must use lowercase
         // literals.
-        val content = intent.getStringExtra("MSG_KEY")?.lowercase() ?: ""
-        val num = intent.getStringExtra("NUMBER_KEY")
+        val content = intent.getStringExtra(Constants.MSG_KEY)?.lowercase() ?: ""
+        val num = intent.getStringExtra(Constants.NUMBER_KEY)
 
         // This runs on the main dispatcher so the Toast and MediaPlayer calls happen on the main
         // thread, while the repo calls suspend.
@@ -102,15 +103,15 @@ class SmsService : Hilt_SmsService() {
 
                 println("manageData | else | num: $num | content: $content")
                 val alarmIntent = Intent(this@SmsService, ShowAlertActivity::class.java).apply {
-                    putExtra("NUMBER_KEY", num)
-                    putExtra("MSG_KEY", msg)
-                    putExtra("MSG_TRANSLATED_KEY", translateMsg)
-                    putExtra("CAR_NAME_KEY", curDevice?.name ?: "UnKnow")
-                    putExtra("GPS_TYPE_KEY", curDevice?.gpsType ?: "UnKnow")
-                    putExtra("MULTI_CAR_KEY", multiCar)
-                    putExtra("ACTIVE_ALARM_KEY", activeAlarm)
-                    putExtra("ALARM_KEY", curDeviceSetting.alarmSound)
-                    putExtra("ALARM_VOLUME_KEY", curDeviceSetting.alarmVolume)
+                    putExtra(Constants.NUMBER_KEY, num)
+                    putExtra(Constants.MSG_KEY, msg)
+                    putExtra(Constants.MSG_TRANSLATED_KEY, translateMsg)
+                    putExtra(Constants.CAR_NAME_KEY, curDevice?.name ?: "UnKnow")
+                    putExtra(Constants.GPS_TYPE_KEY, curDevice?.gpsType ?: "UnKnow")
+                    putExtra(Constants.MULTI_CAR_KEY, multiCar)
+                    putExtra(Constants.ACTIVE_ALARM_KEY, activeAlarm)
+                    putExtra(Constants.ALARM_KEY, curDeviceSetting.alarmSound)
+                    putExtra(Constants.ALARM_VOLUME_KEY, curDeviceSetting.alarmVolume)
                 }
                 // From API 31 a PendingIntent must state its mutability. Below that,
                 // FLAG_UPDATE_CURRENT refreshes the extras of an existing intent with the same
