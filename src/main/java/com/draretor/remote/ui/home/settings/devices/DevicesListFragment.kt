@@ -20,6 +20,7 @@ import com.draretor.remote.databinding.FragmentDevicesListBinding
 import com.draretor.remote.ui.custom.dialogs.MessageDialog
 import com.draretor.remote.ui.custom.dialogs.device.AddDeviceDialog
 import com.draretor.remote.util.AddDeviceCallback
+import com.draretor.remote.util.Constants
 import com.draretor.remote.util.ContextUtils.haveInternet
 import com.draretor.remote.util.DeviceCallback
 import com.draretor.remote.util.MessageCallback
@@ -184,7 +185,7 @@ class DevicesListFragment : BaseFragment(), DeviceCallback {
     }
 
     override fun setAdmin(device: DeviceInfo) {
-        val bundle = bundleOf("DEVICE_INFO" to device)
+        val bundle = bundleOf(Constants.DEVICE_INFO to device)
         findNavController().navigate(R.id.action_devices_list_to_admins, bundle)
     }
 

@@ -18,6 +18,7 @@ import com.draretor.remote.databinding.FragmentLocationLinksBinding
 import com.draretor.remote.ui.custom.dialogs.MessageDialog
 import com.draretor.remote.ui.home.settings.links.create.CREATE_LINK_RESULT
 import com.draretor.remote.ui.home.settings.links.create.CreateLinkFragment
+import com.draretor.remote.util.Constants
 import com.draretor.remote.util.ContextUtils
 import com.draretor.remote.util.LocationLinksCallback
 import com.draretor.remote.util.MessageCallback
@@ -109,7 +110,7 @@ class LocationLinksFragment : BaseFragment(), LocationLinksCallback {
         // item under "LINK".
         findNavController().navigate(
             R.id.action_location_links_to_create_link,
-            bundleOf("TYPE" to CreateLinkFragment.Type.CREATE)
+            bundleOf(Constants.TYPE to CreateLinkFragment.Type.CREATE)
         )
     }
 
@@ -135,7 +136,7 @@ class LocationLinksFragment : BaseFragment(), LocationLinksCallback {
     override fun onItemEditClick(item: LocationLink) {
         findNavController().navigate(
             R.id.action_location_links_to_create_link,
-            bundleOf("TYPE" to CreateLinkFragment.Type.EDIT, "LINK" to item)
+            bundleOf(Constants.TYPE to CreateLinkFragment.Type.EDIT, Constants.LINK to item)
         )
     }
 

@@ -50,7 +50,7 @@ class AdminsFragment : BaseFragment(), AdminCallback {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The "DEVICE_INFO" argument is mandatory, and the fragment throws if it is missing.
-        device = arguments?.getParcelable("DEVICE_INFO")!!
+        device = arguments?.getParcelable(Constants.DEVICE_INFO)!!
         initViews()
         initObserve()
         viewModel.getDeviceAdmins(device.imei)

@@ -19,6 +19,7 @@ import com.draretor.remote.base.BaseFragment
 import com.draretor.remote.data.local.database.entities.DeviceInfo
 import com.draretor.remote.data.remote.response.LocationLink
 import com.draretor.remote.databinding.FragmentCreateLinkBinding
+import com.draretor.remote.util.Constants
 import com.draretor.remote.util.DataUtils
 import com.draretor.remote.util.JDF
 import ir.hamsaa.persiandatepicker.PersianDatePickerDialog
@@ -59,7 +60,7 @@ class CreateLinkFragment : BaseFragment(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Must run before initViews, which branches on type. A missing or non-Type "TYPE" argument
         // fails this cast.
-        type = arguments?.get("TYPE") as Type
+        type = arguments?.get(Constants.TYPE) as Type
         initViews()
         initObserve()
     }
@@ -72,7 +73,7 @@ class CreateLinkFragment : BaseFragment(),
         if (type == CreateLinkFragment.Type.CREATE)
             initDefaultValues()
         else {
-            editLink = arguments?.getParcelable("LINK")
+            editLink = arguments?.getParcelable(Constants.LINK)
             binding.spDevices.visibility = View.GONE
             setEditData(editLink!!)
         }
