@@ -7,6 +7,7 @@ import com.draretor.remote.base.BaseViewModel
 import com.draretor.remote.data.AppRepository
 import com.draretor.remote.data.local.database.entities.DeviceAbility
 import com.draretor.remote.data.local.database.entities.DeviceInfo
+import com.draretor.remote.util.AppConfig
 import com.draretor.remote.util.ContextUtils.body
 import com.draretor.remote.util.DateUtils
 import com.draretor.remote.util.SingleLiveEvent
@@ -72,7 +73,7 @@ class MainViewModel @Inject constructor(
     val currentDevice: LiveData<DeviceInfo?> = repo.getCurrentDeviceInfo()
 
     fun getAppParameters(): Job = viewModelScope.launch {
-        when (val response = repo.getAppParameters("remote")) {
+        when (val response = repo.getAppParameters(AppConfig.APP_NAME)) {
             is ApiResponse.Success -> {
                 if (response.data.success) {
                     response.data.data?.let { list ->

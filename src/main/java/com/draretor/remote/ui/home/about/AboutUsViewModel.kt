@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.draretor.remote.base.BaseViewModel
 import com.draretor.remote.data.AppRepository
 import com.draretor.remote.data.local.database.entities.AboutInfo
+import com.draretor.remote.util.AppConfig
 import com.draretor.remote.util.ContextUtils.body
 import com.skydoves.sandwich.ApiResponse
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -34,7 +35,7 @@ class AboutUsViewModel @Inject constructor(private val repo: AppRepository) : Ba
     /* API Requests */
 
     private fun getAppParameters() = viewModelScope.launch {
-        when (val response = repo.getAppParameters("remote")) {
+        when (val response = repo.getAppParameters(AppConfig.APP_NAME)) {
 
             is ApiResponse.Success -> {
                 if (response.data.success) {
