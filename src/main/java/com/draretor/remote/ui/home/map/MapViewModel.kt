@@ -11,6 +11,7 @@ import com.draretor.remote.data.local.database.entities.GeofenceEntity
 import com.draretor.remote.data.local.models.RouteModel
 import com.draretor.remote.data.remote.response.Route
 import com.draretor.remote.data.remote.response.RoutePoint
+import com.draretor.remote.util.AppConfig
 import com.draretor.remote.util.ContextUtils.body
 import com.draretor.remote.util.DataUtils
 import com.draretor.remote.util.DateUtils
@@ -52,7 +53,7 @@ class MapViewModel @Inject constructor(
     var curRoutePosition = 0
     var showAll = false
 
-    fun getRoutes(imei: String, count: Int = 200): Job = viewModelScope.launch {
+    fun getRoutes(imei: String, count: Int = AppConfig.ROUTE_COUNT): Job = viewModelScope.launch {
         showLoading.postValue(true)
         repo.getRouteList(imei, count)
             .onSuccess {
@@ -163,7 +164,7 @@ class MapViewModel @Inject constructor(
                                     // marker is added.
                                     val duration = DateUtils.durationBetweenTwoStrDate(date, item.zaman)
                                     val min = TimeUnit.MILLISECONDS.toMinutes(duration)
-                                    if (min >= 2) {
+                                    if (min >= AppConfig.PARK_DURATION) {
                                         if (nowLoc != null) {
                                             // The idle marker sits at the position that was left,
                                             // but it carries the time and speed of the point that

@@ -39,6 +39,7 @@ import com.draretor.remote.databinding.FragmentShowRouteBinding
 import com.draretor.remote.ui.custom.AppWindowsInfoAdapter
 import com.draretor.remote.ui.custom.dialogs.RouteFilterDialog
 import com.draretor.remote.ui.home.map.MapViewModel
+import com.draretor.remote.util.AppConfig
 import com.draretor.remote.util.DataUtils
 import com.draretor.remote.util.DateUtils
 import com.draretor.remote.util.DateUtils.durationStrBetweenTwoStrDate
@@ -430,7 +431,7 @@ class RouteFragment : BaseFragment(), OnMapReadyCallback {
         // single point the range is 0..0.
         routeAnim = ValueAnimator.ofInt(0, routePoints.size - 1)
         routeAnim?.apply {
-            duration = 15000
+            duration = AppConfig.ANIM_ROUTE_DURATION
             interpolator = LinearInterpolator()
             addUpdateListener { valueAnimator ->
                 val pointIndex = valueAnimator.animatedValue as Int
@@ -501,7 +502,7 @@ class RouteFragment : BaseFragment(), OnMapReadyCallback {
 
         lifecycleScope.launch {
             // Speed in the snippet changes at most every 500 ms, while time updates every frame.
-            delay(500)
+            delay(AppConfig.ANIM_DELAY_SPEED_CHANGE)
             showNewSpeed = true
         }
     }
