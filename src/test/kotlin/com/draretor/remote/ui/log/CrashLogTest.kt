@@ -71,7 +71,7 @@ class CrashLogTest {
         val service = Robolectric.buildService(LogService::class.java, log("overlap-log-1")).create().startCommand(0, 1)
         service.withIntent(log("overlap-log-2")).startCommand(0, 2)
 
-        Sms.await { runBlocking(Dispatchers.IO) { repo.getLogs() }.isEmpty().takeIf { it && shadowOf(service.get()).isStoppedBySelf } }!!
+        Sms.await { runBlocking(Dispatchers.IO) { repo.getLogs() }.isEmpty().takeIf { it && shadowOf(service.get()).stopSelfId == 2 } }!!
         val sent = TestServer.server.errorReports().map { it["error_message"]!! }.filter { it.startsWith("overlap-log-") }
         assertEquals(listOf("overlap-log-1", "overlap-log-2"), sent.sorted())
     }
